@@ -4,6 +4,8 @@ import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
+import com.syvolin.tech.App;
+import com.syvolin.tech.R;
 
 public class GetQNCloudTokenApi implements IRequestApi, IRequestType, IRequestServer {
 
@@ -31,12 +33,12 @@ public class GetQNCloudTokenApi implements IRequestApi, IRequestType, IRequestSe
     }
 
     /**
-     * This is the only request here that overrides the host. It goes to this base URL, with getApi
-     * appended, instead of the client's default.
+     * This is the only request here that overrides the host. It goes to the storage server, with
+     * getApi appended, instead of the client's default: the backend setting names it too.
      */
     @Override
     public String getHost() {
-        return "https://server.example/api/";
+        return App.getContext().getString(R.string.base_url);
     }
 
     public static final class Bean {

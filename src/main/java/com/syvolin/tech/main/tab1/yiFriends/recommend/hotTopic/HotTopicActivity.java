@@ -156,7 +156,7 @@ public class HotTopicActivity extends BaseActivity<YFRecommendContract.View, YFR
 
 
     @Override
-    public void topic_get_list(BaseListEntity<HotTopicEntity> data) {
+    public void topic_get_list(BaseListEntity data) {
         // A null or empty datalist, even on a later page, clears every row and shows the no-data
         // view.
         List<HotTopicEntity> list = data.getData().getDatalist();
@@ -184,12 +184,12 @@ public class HotTopicActivity extends BaseActivity<YFRecommendContract.View, YFR
     }
 
     @Override
-    public void like_do_like(NumEntity<String> data) {
+    public void like_do_like(NumEntity data) {
 
     }
 
     @Override
-    public void user_follow(NumEntity<String> data) {
+    public void user_follow(NumEntity data) {
 
     }
 

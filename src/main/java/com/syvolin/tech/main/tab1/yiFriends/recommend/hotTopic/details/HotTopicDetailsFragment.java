@@ -173,7 +173,7 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
     }
 
     @Override
-    public void community_get_list(BaseListEntity<CommunityEntity> entity) {
+    public void community_get_list(BaseListEntity entity) {
         // Page 1 replaces the adapter's data and later pages append to it.
         List<CommunityEntity> list = entity.getData().getDatalist();
         if (list != null && list.size() > 0) {

@@ -1,0 +1,20 @@
+package com.syvolin.tech.web;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * The "android" bridge of MyWebViewActivity's pages: a page asks the app to share it.
+ */
+public class MJavascriptInterface {
+
+    private MyWebViewActivity mActivity;
+
+    public MJavascriptInterface(MyWebViewActivity activity) {
+        this.mActivity = activity;
+    }
+
+    @JavascriptInterface
+    public void AppShare(String title, String content, String img, String url) {
+        mActivity.showShareWindow(title, content, img, url);
+    }
+}

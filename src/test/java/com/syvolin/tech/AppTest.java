@@ -1,0 +1,61 @@
+package com.syvolin.tech;
+
+import android.os.Looper;
+
+import com.syvolin.tech.entity.UserEntity;
+import com.syvolin.tech.utils.PreferencesManager;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app's tests share: the backend stand-in, running on this machine at the app's one
+ * backend setting, and waiting for answers to reach the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start(8091);
+    }
+
+    /** Runs the main thread until the condition holds (requests answer on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs the seeded user in, as a finished log-in leaves it. */
+    protected static void signIn(String appUserId, String id, String phone) {
+        PreferencesManager.getInstance().clear();
+        UserEntity user = new UserEntity();
+        user.setApp_user_id(appUserId);
+        user.setId(id);
+        user.setPhone(phone);
+        App.saveAsPerson(user);
+    }
+}

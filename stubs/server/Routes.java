@@ -1,0 +1,8 @@
+// Stand-in backend (see Backend): every area's endpoints, registered at start.
+package server;
+
+class Routes {
+    static void register() {
+        UserRoutes.register();
+    }
+}
