@@ -4,5 +4,10 @@ package server;
 class Routes {
     static void register() {
         UserRoutes.register();
+        HomeRoutes.register();
+        CommunityRoutes.register();
+        OrderRoutes.register();
+        MineRoutes.register();
+        AccountRoutes.register();
     }
 }

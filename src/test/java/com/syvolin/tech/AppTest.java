@@ -1,13 +1,15 @@
 package com.syvolin.tech;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.syvolin.tech.entity.UserEntity;
 import com.syvolin.tech.utils.PreferencesManager;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -23,9 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start(8091);
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
     /** Runs the main thread until the condition holds (requests answer on other threads). */
