@@ -29,6 +29,9 @@ class UserRoutes {
             return session(user);
         });
         easy("auth/jwt/infoByOpenId", req -> {
+            if (req.get("openId").isEmpty()) {
+                throw new Backend.Refused(500, "未获取到微信用户");
+            }
             JsonObject user = Store.first("users", "openId", req.get("openId"));
             if (user == null) {
                 throw new Backend.Refused(201, "请先绑定手机号");
@@ -83,6 +86,7 @@ class UserRoutes {
         user.addProperty("password", "");
         user.addProperty("score", "0");
         user.addProperty("sfIdFlag", "0");
+        user.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return Store.insert("users", user);
     }
 

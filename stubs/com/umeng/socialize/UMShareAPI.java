@@ -14,8 +14,8 @@ import java.util.Map;
 
 public class UMShareAPI {
 
-    /** The platform user a sign-in yields (keys such as openid, unionid, name, iconurl); empty makes it fail. */
-    public static final Map<String, String> identity = new HashMap<>();
+    /** The platform user a sign-in yields (openid, unionid, name, iconurl): seed user u1's WeChat; empty makes it fail. */
+    public static final Map<String, String> identity = new HashMap<>(Map.of("openid", "wx-open-1", "unionid", "wx-open-1", "name", "张师傅"));
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 

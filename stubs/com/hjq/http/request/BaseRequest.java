@@ -123,7 +123,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     private void deliver(final HttpCallback callback, final Object result, final Exception error) {
         MAIN.post(() -> {
-            if (mOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (!mOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 return;
             }
             if (error == null) {

@@ -12,8 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.Backend;
 
 import static org.junit.Assert.assertTrue;
@@ -27,6 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife's click debounce is re-armed by a main-thread post that a finished test may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 

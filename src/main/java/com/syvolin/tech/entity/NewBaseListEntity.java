@@ -7,9 +7,14 @@ import java.util.List;
  */
 public class NewBaseListEntity {
     private List<RecordsDTO> records;
+    private int total;
 
     public List<RecordsDTO> getRecords() {
         return records;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public static class RecordsDTO {

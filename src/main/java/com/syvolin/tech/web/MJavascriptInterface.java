@@ -3,7 +3,7 @@ package com.syvolin.tech.web;
 import android.webkit.JavascriptInterface;
 
 /**
- * The "android" bridge of MyWebViewActivity's pages: a page asks the app to share it.
+ * The "android" bridge of MyWebViewActivity's pages: a page asks the app to share it or picks a grid.
  */
 public class MJavascriptInterface {
 
@@ -16,5 +16,15 @@ public class MJavascriptInterface {
     @JavascriptInterface
     public void AppShare(String title, String content, String img, String url) {
         mActivity.showShareWindow(title, content, img, url);
+    }
+
+    @JavascriptInterface
+    public void selectArea(final String codemessage) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mActivity.showGridMessageDialog(codemessage);
+            }
+        });
     }
 }

@@ -139,6 +139,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            showProgressDialog();
         }
 
         @Override
@@ -166,6 +167,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            dismissProgressDialog();
         }
 
         @Override

@@ -29,6 +29,10 @@ public class NewHomeGridMsgJavascriptInterface {
         this.mContext = context;
     }
 
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
     @JavascriptInterface
     public void AppGoBackSystem() {
         webView.post(new Runnable() {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  * the listener gets the code.
  */
 public class VerificationCodeView extends AppCompatEditText {
+    private final int codeLength;
     private OnCodeFinishListener listener;
 
     public interface OnCodeFinishListener {
@@ -23,9 +24,8 @@ public class VerificationCodeView extends AppCompatEditText {
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        if (length() == 0 && getFilters().length == 0) {
-            setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        }
+        codeLength = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", 6);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(codeLength)});
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -37,20 +37,11 @@ public class VerificationCodeView extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener != null && s.length() == codeLength()) {
+                if (listener != null && s.length() == codeLength) {
                     listener.onComplete(s.toString());
                 }
             }
         });
-    }
-
-    private int codeLength() {
-        for (InputFilter filter : getFilters()) {
-            if (filter instanceof InputFilter.LengthFilter) {
-                return ((InputFilter.LengthFilter) filter).getMax();
-            }
-        }
-        return 6;
     }
 
     public void setOnCodeFinishListener(OnCodeFinishListener listener) {

@@ -35,7 +35,9 @@ public class NewHomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_new_home, container, false);
         WebView webView = view.findViewById(R.id.mWebView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new NewHomeGridMsgJavascriptInterface(getActivity()), "android");
+        NewHomeGridMsgJavascriptInterface bridge = new NewHomeGridMsgJavascriptInterface(getActivity());
+        bridge.setWebView(webView);
+        webView.addJavascriptInterface(bridge, "android");
         webView.loadUrl(Api.HOST_H5 + "/h5/home/index.html");
         return view;
     }
@@ -47,6 +49,7 @@ public class NewHomeFragment extends Fragment {
                 GridMessageDialog messageDialog = new GridMessageDialog(getActivity());
                 Bundle bundle = new Bundle();
                 bundle.putString("aoid", selectCityEntity.getAoiId());
+                bundle.putString("aoiForm", selectCityEntity.getAoiId());
                 messageDialog.setArguments(bundle);
                 messageDialog.show(getChildFragmentManager(), "gridmessage");
             } else {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvolin.tech.R;
+import com.syvolin.tech.utils.GlideApp;
 import com.syvolin.tech.utils.ScreenUtils;
 
 import java.util.List;
@@ -43,5 +44,6 @@ public class CommunityDetailsPicAdapter extends BaseQuickAdapter<String, BaseVie
             params.height = params.width;
         }
         mIvPic.setLayoutParams(params);
+        GlideApp.with(getContext()).load(item).into(mIvPic);
     }
 }

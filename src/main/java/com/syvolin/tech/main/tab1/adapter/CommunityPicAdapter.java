@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvolin.tech.R;
+import com.syvolin.tech.utils.GlideApp;
 import com.syvolin.tech.utils.ScreenUtils;
 
 import java.util.List;
@@ -59,5 +60,6 @@ public class CommunityPicAdapter extends BaseQuickAdapter<String, BaseViewHolder
         }
 
         mIvPic.setLayoutParams(params);
+        GlideApp.with(getContext()).load(item).into(mIvPic);
     }
 }

@@ -118,8 +118,8 @@ public class YFRecommendAdapter extends BaseQuickAdapter<CommunityEntity, BaseVi
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId()==R.id.mIvPic){
                         // The preview gets the full list, including pictures past the third, and
-                        // opens at index 0.
-                        LookPictureUtils.priviewPhoto(getContext(),picList,0);
+                        // opens at the tapped one.
+                        LookPictureUtils.priviewPhoto(getContext(),picList,position);
                     }
                 }
             });

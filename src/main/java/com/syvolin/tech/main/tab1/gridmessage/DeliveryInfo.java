@@ -88,6 +88,7 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
             blackListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                    mBlackList = blackListAdapter.getData();
                     Bundle bundle = new Bundle();
                     // Concatenating with "" turns a null field into the text "null" for the next
                     // screen. "number" and "id" both carry the entry id.
@@ -221,6 +222,7 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
                 // pages are appended and end the load-more. A null or empty record list clears the
                 // adapter.
                 mList= result.getData().getRecords();
+                pageTotal=(result.getData().getTotal()+19)/20;
                 if(mList!=null&&mList.size()>0){
                     if(pageNo==1){
                         deliveryInfoAdapter.setList(mList);
@@ -257,7 +259,7 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
                 // Same paging rule as the staff list: page 1 replaces, later pages append, and no
                 // rows clear the list.
                 mBlackList= result.getData().getRecords();
-                blackListAdapter.setList(mBlackList);
+                pageTotal=(result.getData().getTotal()+19)/20;
                 if(mBlackList!=null&&mBlackList.size()>0){
                     if(pageNo==1){
                         blackListAdapter.setList(mBlackList);

@@ -71,6 +71,7 @@ public class StationActivity extends AppCompatActivity implements OnHttpListener
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Prefixing "" turns a null field into the text "null" rather than a null extra.
                 // StationDetailActivity then displays that text.
+                mList = stationAdapter.getData();
                 Bundle bundle = new Bundle();
                 bundle.putString("station", "" + mList.get(position).getPointName());
                 bundle.putString("address", "" + mList.get(position).getAddress());
@@ -188,9 +189,8 @@ public class StationActivity extends AppCompatActivity implements OnHttpListener
                 .request(new HttpCallback<HttpData<GridMessageStationEntity>>(this) {
                     @Override
                     public void onSucceed(HttpData<GridMessageStationEntity> data) {
-                        // mList is reassigned to the records of each response, not accumulated.
-                        // The adapter holds the rows that are actually shown.
                         mList = data.getData().getRecords();
+                        pageTotal = (data.getData().getTotal() + 19) / 20;
                         if (mList != null && mList.size() > 0) {
                             // Page 1 replaces the shown rows, and later pages append to them.
                             if (pageNo == 1) {

@@ -242,10 +242,12 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
                                 // highlighted only for 1 or 2.
                                 mTvSex.setText(data.getData().getSex() == 1 ? "男" : "女");
                                 if (data.getData().getSex() == 1) {
+                                    mLLNan.setTag("1");
                                     mLLNan.setBackgroundResource(R.drawable.sex_s);
                                     mImgNan.setImageResource(R.mipmap.nan_icon);
                                     mTvNan.setTextColor(Color.parseColor("#ffffff"));
                                 } else if (data.getData().getSex() == 2) {
+                                    mLLNv.setTag("1");
                                     mLLNv.setBackgroundResource(R.drawable.sex_s);
                                     mImgNv.setImageResource(R.mipmap.nan_icon);
                                     mTvNv.setTextColor(Color.parseColor("#ffffff"));

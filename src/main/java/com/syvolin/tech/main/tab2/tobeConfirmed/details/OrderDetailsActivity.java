@@ -230,8 +230,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * A confirmed pick-up sends the lobby to the delivery tab ("派"); a confirmed delivery
-     * refreshes the order lists.
+     * A confirmed pick-up sends the lobby to the delivery tab ("派"), a confirmed delivery back to
+     * the pick-up tab ("取"); each opens that tab's first order.
      */
     private void Confirm() {
         final boolean pickUp = detail.getStatus() == 3;
@@ -243,7 +243,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onSucceed(HttpData<String> result) {
                         if (result.getCode() == 200) {
                             ToastUtil.showShortToast(pickUp ? "取件成功" : "送达成功");
-                            EventBus.getDefault().post(new EventMessageEntity(pickUp ? "派" : "刷新订单"));
+                            EventBus.getDefault().post(new EventMessageEntity(pickUp ? "派" : "取"));
                             finish();
                         } else {
                             ToastUtil.showShortToast(result.getMessage());

@@ -1,0 +1,69 @@
+package com.syvolin.tech.main.tab3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hjq.http.EasyConfig;
+import com.syvolin.tech.AppTest;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the mine-tab tests share: reading a screen's texts and the screens it starts. */
+public abstract class MineTest extends AppTest {
+    /** Clicks a view of the screen and lets the main thread run what the click posted. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Signs the seeded user in, with the token its requests carry. */
+    protected static void signInWithToken(String userSystemId) {
+        com.google.gson.JsonObject user = Store.first("users", "userSystemId", userSystemId);
+        signIn(userSystemId, Store.str(user, "accountId"), Store.str(user, "mobile"));
+        user.addProperty("token", "token-" + userSystemId);
+        EasyConfig.getInstance().addHeader("Authorization", "token-" + userSystemId);
+    }
+
+    /** Every text on the screen, lists laid out first. */
+    protected static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}

@@ -1,0 +1,32 @@
+package com.syvolin.tech.main.tab3.myActivity;
+
+import android.content.Intent;
+
+import com.syvolin.tech.main.tab3.MineTest;
+import com.syvolin.tech.main.tab3.myActivity.details.MyActivityDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MyActivityTest extends MineTest {
+    @Test
+    public void theListShowsOnlyJoinedActivities() {
+        signInWithToken("u1");
+        MyActivity list = Robolectric.buildActivity(MyActivity.class).setup().get();
+        waitFor(() -> texts(list).contains("春季骑手安全培训"));
+        assertFalse(texts(list).contains("年终表彰会"));
+    }
+
+    @Test
+    public void theDetailsShowTheSignUp() {
+        signInWithToken("u1");
+        MyActivityDetailsActivity details = Robolectric.buildActivity(MyActivityDetailsActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        waitFor(() -> texts(details).contains("张三"));
+        assertTrue(texts(details).contains("活动地址：城东驿站"));
+        assertTrue(texts(details).contains("待开始"));
+    }
+}
