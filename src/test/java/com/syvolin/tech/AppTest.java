@@ -1,11 +1,18 @@
 package com.syvolin.tech;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.syvolin.tech.entity.UserEntity;
 import com.syvolin.tech.utils.PreferencesManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +41,23 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    /** Ends the screens a test left open, as the system would, so answers still on their way reach no later test. */
+    @After
+    public void closeScreens() {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : Stage.values()) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) {
+                    system.callActivityOnPause(screen);
+                }
+                if (stage != Stage.DESTROYED) {
+                    system.callActivityOnStop(screen);
+                    system.callActivityOnDestroy(screen);
+                }
+            }
+        }
     }
 
     /** Runs the main thread until the condition holds (requests answer on other threads). */
