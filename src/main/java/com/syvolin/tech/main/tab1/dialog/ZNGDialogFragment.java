@@ -1,50 +1,12 @@
 package com.syvolin.tech.main.tab1.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-
-import com.syvolin.tech.R;
 
 /**
  * Centered dialog for the toolbox's smart-cabinet entry, which is not open yet.
  */
-public class ZNGDialogFragment extends DialogFragment implements View.OnClickListener {
-    private Context mContext;
-
+public class ZNGDialogFragment extends TipDialogFragment {
     public ZNGDialogFragment(Context context) {
-        this.mContext = context;
-    }
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialogfragment_tip_layout, null);
-        ((TextView) view.findViewById(R.id.tv_title)).setText("智能柜");
-        ((TextView) view.findViewById(R.id.tv_content)).setText("智能柜功能暂未开放，敬请期待");
-        view.findViewById(R.id.img_close).setOnClickListener(this);
-        dialog.setContentView(view);
-        dialog.setCanceledOnTouchOutside(true);
-        Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        dialogWindow.setWindowAnimations(R.style.animate_dialog);
-        lp.gravity = Gravity.CENTER;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialogWindow.setAttributes(lp);
-        return dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dismiss();
+        super(context, "智能柜", "智能柜功能暂未开放，敬请期待");
     }
 }
