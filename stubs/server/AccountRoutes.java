@@ -4,16 +4,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static server.Backend.api;
@@ -57,7 +51,7 @@ class AccountRoutes {
             if (Store.first("users", "documentId", req.get("documentId")) == null) {
                 throw new Backend.Refused(500, "合同不存在");
             }
-            return base() + "h5/contract/view.html?id=" + req.get("documentId");
+            return Backend.base + "h5/contract/view.html?id=" + req.get("documentId");
         });
         easy("sys/realNameAuth/signAgreement", req -> {
             JsonObject user = UserRoutes.user(req);
@@ -70,7 +64,7 @@ class AccountRoutes {
                 Store.insert("pages", page);
             }
             user.addProperty("documentId", documentId);
-            return base() + "h5/contract/view.html?id=" + documentId;
+            return Backend.base + "h5/contract/view.html?id=" + documentId;
         });
         easy("account/log/wdBill", req -> page(rows("bills", UserRoutes.user(req)).stream()
                 .filter(row -> str(row, "bussType").equals(req.get("bussType"))).collect(Collectors.toList()), req));
@@ -208,16 +202,5 @@ class AccountRoutes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The backend address, from the app's one setting (string resource base_url). */
-    private static String base() {
-        try {
-            Matcher m = Pattern.compile("name=\"base_url\">([^<]*)<").matcher(new String(Files.readAllBytes(
-                    Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8));
-            return m.find() ? m.group(1) : "";
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -56,6 +57,8 @@ public class Backend {
     private static final Map<String, Handler> api = new HashMap<>();
     private static HttpServer server;
     public static final Gson GSON = new Gson();
+    /** The address the stand-in answers at, e.g. http://127.0.0.1:8091/ (uploaded files are served below it). */
+    public static String base;
 
     /** An EasyHttp path (a prefix: "auth/jwt/sendSmsCode/" takes the rest of the path too). */
     public static void easy(String path, Handler handler) {
@@ -78,7 +81,8 @@ public class Backend {
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        System.out.println("backend stand-in listening on http://127.0.0.1:" + port + "/");
+        base = "http://127.0.0.1:" + port + "/";
+        System.out.println("backend stand-in listening on " + base);
     }
 
     public static void main(String[] args) throws IOException {
@@ -86,7 +90,8 @@ public class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        String reply;
+        String reply = null;
+        byte[] bytes = null;
         String type = "application/json; charset=utf-8";
         try {
             URI uri = exchange.getRequestURI();
@@ -101,7 +106,11 @@ public class Backend {
             } else {
                 parseForm(body, req.params);
             }
-            if (path.startsWith("h5/")) {
+            if (path.startsWith("files/")) {
+                type = "image/jpeg";
+                JsonObject file = Store.first("files", "id", path.substring(6).replace(".jpg", ""));
+                bytes = file == null ? null : Base64.getDecoder().decode(Store.str(file, "base64"));
+            } else if (path.startsWith("h5/")) {
                 type = "text/html; charset=utf-8";
                 reply = Store.page(path, req.get("id"));
             } else if (path.startsWith("api/")) {
@@ -122,11 +131,15 @@ public class Backend {
             exchange.close();
             return;
         }
-        byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+        if (reply != null) {
+            bytes = reply.getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 

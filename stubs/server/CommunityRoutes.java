@@ -70,7 +70,7 @@ class CommunityRoutes {
             file.addProperty("base64", req.get("base64"));
             Store.insert("files", file);
             JsonObject data = new JsonObject();
-            data.addProperty("pic_url", "http://files.stand-in/" + str(file, "id") + ".jpg");
+            data.addProperty("pic_url", Backend.base + "files/" + str(file, "id") + ".jpg");
             return data;
         });
         api("like_do_like", req -> {

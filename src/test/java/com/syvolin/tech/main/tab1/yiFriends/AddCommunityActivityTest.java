@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Backend;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -108,7 +109,7 @@ public class AddCommunityActivityTest extends FriendsTest {
         assertEquals("1", str(post, "user_id"));
         assertEquals("2", str(post, "topic_id"));
         assertEquals(files + 1, Store.table("files").size());
-        assertEquals("http://files.stand-in/" + str(Store.table("files").get(files), "id") + ".jpg", str(post, "pic_url"));
+        assertEquals(Backend.base + "files/" + str(Store.table("files").get(files), "id") + ".jpg", str(post, "pic_url"));
     }
 
     @Test
