@@ -69,8 +69,7 @@ public class GridListsTest extends AppTest {
     }
 
     private void loadMore() {
-        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        loadMore((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
     }
 
     private static void addRows(String table, int count, String... fields) {

@@ -63,8 +63,7 @@ public class HomeFragmentTest extends AppTest {
         }
         open("u1");
         waitFor(() -> list().getAdapter().getItemCount() == 20);
-        ((SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        loadMore((SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout));
         waitFor(() -> list().getAdapter().getItemCount() == open());
     }
 

@@ -180,8 +180,7 @@ public class LookUserActivityTest extends AppTest {
         }
         open(FansActivity.class, new Intent().putExtra("is_my", "2").putExtra("to_user_id", "" + starId));
         waitFor(() -> list().getAdapter().getItemCount() == 20);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        loadMore((com.scwang.smart.refresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
         waitFor(() -> list().getAdapter().getItemCount() == 25);
         assertEquals("粉丝25", rowText(24, R.id.mTvNickname));
     }

@@ -65,7 +65,7 @@ public class YFCircleFragmentTest extends FriendsTest {
         open();
         assertEquals(20, rows(circle, R.id.mRecyclerView));
         SmartRefreshLayout refresh = circle.findViewById(R.id.refreshLayout);
-        refresh.autoLoadMore();
+        loadMore(refresh);
         waitFor(() -> rows(circle, R.id.mRecyclerView) == Math.min(40, total));
     }
 
