@@ -101,7 +101,8 @@ class AccountRoutes {
             for (String key : new String[]{"aoiId", "aoiName", "province", "city", "district", "address"}) {
                 grid.addProperty(key, req.get(key));
             }
-            return Store.insert("grids", grid);
+            Store.insert("grids", grid);
+            return null;
         });
         easy("dispatcher/address/delete/", req -> {
             JsonObject user = UserRoutes.user(req);

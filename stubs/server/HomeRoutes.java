@@ -19,9 +19,9 @@ class HomeRoutes {
             return apiList(Store.table("banners"), 1, 20);
         });
         api("order_get_list", req -> {
-            UserRoutes.user(req);
-            List<JsonObject> rows = Store.find("apiOrders", row -> str(row, "status").equals(req.get("status"))
-                    && str(row, "order_no").contains(req.get("order_no")));
+            List<JsonObject> rows = OrderRoutes.orders(UserRoutes.user(req), req.get("status")).stream()
+                    .map(OrderRoutes::apiOrder).filter(row -> str(row, "order_no").contains(req.get("order_no")))
+                    .collect(Collectors.toList());
             return apiList(rows, req.page(), size(req, "page_size"));
         });
         api("user_get_data_by_id", req -> {

@@ -156,7 +156,7 @@ class OrderRoutes {
     }
 
     /** The orders the user sees: open ones (status 1) and those the user took; of one status unless null/"". */
-    private static List<JsonObject> orders(JsonObject user, String status) {
+    static List<JsonObject> orders(JsonObject user, String status) {
         return Store.find("orders", o -> (str(o, "status").equals("1") || str(o, "takerId").equals(str(user, "userSystemId")))
                 && (status == null || status.isEmpty() || status.equals(str(o, "status"))));
     }

@@ -85,7 +85,7 @@ public class Store {
     }
 
     static String page(String path, String id) {
-        JsonObject page = first("pages", "id", path.equals("h5/home/index.html") ? "home" : id);
+        JsonObject page = first("pages", "id", id.isEmpty() ? path : id);
         if (page == null) {
             return null;
         }

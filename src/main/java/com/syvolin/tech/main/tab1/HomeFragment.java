@@ -31,8 +31,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.List;
 
 /**
- * The former home tab (MainActivity now shows NewHomeFragment): the first banner picture above
- * the open orders (status "1"), 20 per page; a row opens the order's details.
+ * MainActivity's "接单" tab: the first banner picture above the open orders (status "1"), 20 per
+ * page; a row opens the order's details.
  */
 public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.Presenter> implements HomeContract.View {
 
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
 
     @Override
     public void initViews() {
-        mTvTitle.setText("首页");
+        mTvTitle.setText("接单");
         mAdapter = new BaseQuickAdapter<OrderEntity, BaseViewHolder>(R.layout.item_tab1_home) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, OrderEntity item) {

@@ -1,5 +1,6 @@
 package com.syvolin.tech.main.tab1;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvolin.tech.AppTest;
 import com.syvolin.tech.MainActivity;
 import com.syvolin.tech.R;
+import com.syvolin.tech.main.tab1.createIncome.details.CreateIncomeDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,15 +24,16 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The former home tab: MainActivity no longer hosts it, so the test puts it on screen itself. */
+/** MainActivity's "接单" tab. */
 public class HomeFragmentTest extends AppTest {
     private HomeFragment home;
 
     private void open(String appUserId) {
         signIn(appUserId, "1", "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = new HomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        main.findViewById(R.id.tab_take).performClick();
+        home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
     }
 
     private RecyclerView list() {
@@ -41,7 +44,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     private static int open() {
-        return Store.find("apiOrders", row -> Store.str(row, "status").equals("1")).size();
+        return Store.find("orders", row -> Store.str(row, "status").equals("1")).size();
     }
 
     @Test
@@ -49,17 +52,20 @@ public class HomeFragmentTest extends AppTest {
         open("u1");
         waitFor(() -> home.getView().findViewById(R.id.ll_toptitle).getVisibility() == View.VISIBLE);
         waitFor(() -> list().getAdapter().getItemCount() == Math.min(20, open()) && list().getChildCount() > 0);
-        assertEquals("订单号: D0001", ((TextView) list().getChildAt(0).findViewById(R.id.mTvOrder_no)).getText().toString());
-        assertEquals("30单", ((TextView) list().getChildAt(0).findViewById(R.id.mTvGoods_num)).getText().toString());
+        assertEquals("订单号: PD1001", ((TextView) list().getChildAt(0).findViewById(R.id.mTvOrder_no)).getText().toString());
+        assertEquals("50单", ((TextView) list().getChildAt(0).findViewById(R.id.mTvGoods_num)).getText().toString());
+        list().getChildAt(0).performClick();
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(CreateIncomeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("id"));
     }
 
     @Test
     public void loadMoreFetchesTheNextPageOfOrders() {
         for (int i = open(); i < 25; i++) {
-            JsonObject order = Store.first("apiOrders", "id", "1").deepCopy();
-            order.addProperty("id", "" + Store.nextId("apiOrders", "id"));
-            order.addProperty("order_no", "D1" + i);
-            Store.insert("apiOrders", order);
+            JsonObject order = Store.first("orders", "id", "101").deepCopy();
+            order.addProperty("id", "" + Store.nextId("orders", "id"));
+            Store.insert("orders", order);
         }
         open("u1");
         waitFor(() -> list().getAdapter().getItemCount() == 20);

@@ -1,5 +1,6 @@
 package com.syvolin.tech.main.tab3.area;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.google.gson.Gson;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -18,19 +20,23 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.syvolin.tech.R;
+import com.syvolin.tech.api.Api;
 import com.syvolin.tech.base.BaseActivity;
 import com.syvolin.tech.base.BasePresenter;
 import com.syvolin.tech.base.BaseView;
 import com.syvolin.tech.entity.NewGridListBeanEntity;
+import com.syvolin.tech.entity.SelectCityEntity;
 import com.syvolin.tech.main.tab3.adapter.NewAreaAdapter;
 import com.syvolin.tech.main.tab3.mineapi.DeleteGridApi;
 import com.syvolin.tech.main.tab3.mineapi.GetGridListApi;
+import com.syvolin.tech.main.tab3.mineapi.SaveGridApi;
 import com.syvolin.tech.utils.HttpData;
 import com.syvolin.tech.utils.ToastUtil;
+import com.syvolin.tech.web.MyWebViewActivity;
 
 /**
- * 我的区域: the user's grids, each removable. After a removal the result code is 1026, on which
- * the callers reload their area lists.
+ * 我的区域: the user's grids, each removable; "添加" picks one more on the grid map page. After an
+ * addition or a removal the result code is 1026, on which the callers reload their area lists.
  */
 public class AreaActivity extends BaseActivity implements OnHttpListener {
 
@@ -55,6 +61,16 @@ public class AreaActivity extends BaseActivity implements OnHttpListener {
             }
         });
         ((TextView) findViewById(R.id.mTvTitle)).setText("我的区域");
+        TextView mTvConfirm = findViewById(R.id.mTvConfirm);
+        mTvConfirm.setVisibility(View.VISIBLE);
+        mTvConfirm.setText("添加");
+        mTvConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, MyWebViewActivity.class)
+                        .putExtra("url", Api.HOST_H5 + "/h5/grid/index.html").putExtra("wg", 1), 1);
+            }
+        });
     }
 
     @Override
@@ -118,6 +134,35 @@ public class AreaActivity extends BaseActivity implements OnHttpListener {
                     public void onSucceed(HttpData<String> result) {
                         if (result.getCode() == 200) {
                             ToastUtil.showShortToast("删除成功");
+                            setResult(1026);
+                            GetGridList();
+                        } else {
+                            ToastUtil.showShortToast(result.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            SaveGrid(new Gson().fromJson(data.getStringExtra("grid"), SelectCityEntity.class));
+        }
+    }
+
+    private void SaveGrid(SelectCityEntity grid) {
+        EasyHttp.post(this)
+                .api(new SaveGridApi().setAoiId(grid.getAoiId()).setAoiName(grid.getAoiName())
+                        .setProvince(grid.getProvince()).setProvinceCode(grid.getProvinceCode())
+                        .setCity(grid.getCity()).setCityCode(grid.getCityCode())
+                        .setDistrict(grid.getDistrict()).setDistrictCode(grid.getDistrictCode())
+                        .setAddress(grid.getAddress()))
+                .request(new HttpCallback<HttpData<String>>(this) {
+                    @Override
+                    public void onSucceed(HttpData<String> result) {
+                        if (result.getCode() == 200) {
+                            ToastUtil.showShortToast("添加成功");
                             setResult(1026);
                             GetGridList();
                         } else {
