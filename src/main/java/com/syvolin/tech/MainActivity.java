@@ -10,7 +10,6 @@ import com.syvolin.tech.base.BasePresenter;
 import com.syvolin.tech.base.BaseView;
 import com.syvolin.tech.entity.EventMessageEntity;
 import com.syvolin.tech.main.tab1.HomeFragment;
-import com.syvolin.tech.main.tab1.NewHomeFragment;
 import com.syvolin.tech.main.tab1.dialog.GetJFDialogFragment;
 import com.syvolin.tech.main.tab2.OrderLobbyFragment;
 import com.syvolin.tech.main.tab2.ToolBoxFragment;
@@ -23,15 +22,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The launcher: the five tabs (home, order lobby, open orders, toolbox, mine) for a signed-in user; a user
+ * The launcher: the four tabs (home, order lobby, toolbox, mine) for a signed-in user; a user
  * with no stored session is sent to LoginActivity.
  */
 public class MainActivity extends BaseActivity {
     public static MainActivity instence;
 
-    private final int[] tabIds = {R.id.tab_home, R.id.tab_order, R.id.tab_take, R.id.tab_toolbox, R.id.tab_mine};
+    private final int[] tabIds = {R.id.tab_home, R.id.tab_order, R.id.tab_toolbox, R.id.tab_mine};
 
-    private final Fragment[] fragments = new Fragment[5];
+    private final Fragment[] fragments = new Fragment[4];
     private OrderLobbyFragment orderLobbyFragment;
     private int current = -1;
 
@@ -59,11 +58,10 @@ public class MainActivity extends BaseActivity {
             return;
         }
         orderLobbyFragment = new OrderLobbyFragment();
-        fragments[0] = new NewHomeFragment();
+        fragments[0] = new HomeFragment();
         fragments[1] = orderLobbyFragment;
-        fragments[2] = new HomeFragment();
-        fragments[3] = new ToolBoxFragment();
-        fragments[4] = new MineFragment();
+        fragments[2] = new ToolBoxFragment();
+        fragments[3] = new MineFragment();
         selectTab(0);
     }
 

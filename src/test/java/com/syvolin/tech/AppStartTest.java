@@ -3,7 +3,7 @@ package com.syvolin.tech;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.syvolin.tech.main.tab1.NewHomeFragment;
+import com.syvolin.tech.main.tab1.HomeFragment;
 import com.syvolin.tech.main.user.LoginActivity;
 import com.syvolin.tech.utils.PreferencesManager;
 
@@ -30,7 +30,7 @@ public class AppStartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("首页", ((TextView) main.findViewById(R.id.tab_home)).getText().toString());
         assertTrue(main.findViewById(R.id.tab_home).isSelected());
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof NewHomeFragment);
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
         main.findViewById(R.id.tab_mine).performClick();
         assertTrue(main.findViewById(R.id.tab_mine).isSelected());
     }

@@ -80,14 +80,15 @@ public abstract class AppTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Pulls the list up for its next page, once the layout's refresh animation has ended. */
+    /** Pulls the list up for its next page, again whenever the pull settles back before loading. */
     protected static void loadMore(SmartRefreshLayout layout) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
+            if (layout.getState() == RefreshState.None) {
+                layout.autoLoadMore();
+            }
+            return layout.getState() == RefreshState.Loading || layout.getState() == RefreshState.LoadFinish;
         });
-        layout.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     protected static void waitForToast(String text) {

@@ -31,8 +31,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.List;
 
 /**
- * MainActivity's "接单" tab: the first banner picture above the open orders (status "1"), 20 per
- * page; a row opens the order's details.
+ * MainActivity's home tab: the first banner picture, the web home (NewHomeFragment) and the open
+ * orders (status "1"), 20 per page; a row opens the order's details.
  */
 public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.Presenter> implements HomeContract.View {
 
@@ -65,7 +65,8 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
 
     @Override
     public void initViews() {
-        mTvTitle.setText("接单");
+        mTvTitle.setText("首页");
+        getChildFragmentManager().beginTransaction().add(R.id.fl_web, new NewHomeFragment()).commit();
         mAdapter = new BaseQuickAdapter<OrderEntity, BaseViewHolder>(R.layout.item_tab1_home) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, OrderEntity item) {

@@ -125,6 +125,16 @@ public class GridListsTest extends AppTest {
     }
 
     @Test
+    public void loadMoreFetchesTheNextPageOfTheBlackList() {
+        addRows("blacklist", 25, "boiId", "P2", "name", "拒收户");
+        open(DeliveryInfo.class, new Intent().putExtra("title", "黑名单").putExtra("boiId", "P2"));
+        waitForRows(20);
+        loadMore();
+        waitForRows(25);
+        assertEquals("拒收户25", rowText(24, R.id.tv_name));
+    }
+
+    @Test
     public void anEntryAddedFromTheBlackListJoinsThatGrid() {
         open(DeliveryInfo.class, grid("黑名单"));
         screen.findViewById(R.id.tv_right).performClick();

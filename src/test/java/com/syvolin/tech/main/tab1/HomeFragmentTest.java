@@ -24,14 +24,13 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity's "接单" tab. */
+/** MainActivity's home tab. */
 public class HomeFragmentTest extends AppTest {
     private HomeFragment home;
 
     private void open(String appUserId) {
         signIn(appUserId, "1", "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_take).performClick();
         home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
     }

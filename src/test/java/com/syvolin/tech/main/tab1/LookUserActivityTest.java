@@ -13,6 +13,7 @@ import com.syvolin.tech.R;
 import com.syvolin.tech.main.tab1.lookUser.LookUserActivity;
 import com.syvolin.tech.main.tab1.lookUser.attention.AttentionActivity;
 import com.syvolin.tech.main.tab1.lookUser.fans.FansActivity;
+import com.syvolin.tech.main.tab1.yiFriends.recommend.hotTopic.details.HotTopicDetailsFragment;
 import com.syvolin.tech.main.tab3.person.PersonActivity;
 
 import org.junit.Before;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.Store;
 
@@ -136,13 +140,51 @@ public class LookUserActivityTest extends AppTest {
     }
 
     @Test
-    public void myFollowsListShowsWhoIFollow() {
+    public void myFollowsListShowsWhoIFollowAndTogglesARow() {
         signIn("u2", "2", "13800000002");
         open(AttentionActivity.class, new Intent().putExtra("is_my", "1").putExtra("to_user_id", "2"));
         assertEquals("我的关注", text(R.id.mTvTitle));
         waitFor(() -> list().getAdapter().getItemCount() == count("user_id", "u2") && list().getChildCount() > 0);
         assertEquals("张师傅", rowText(0, R.id.mTvNickname));
         assertEquals("已关注", rowText(0, R.id.mTvAttention));
+        list().getChildAt(0).findViewById(R.id.mTvAttention).performClick();
+        waitFor(() -> rowText(0, R.id.mTvAttention).equals("关注") && !follows("u2", "u1"));
+        list().getChildAt(0).findViewById(R.id.mTvAttention).performClick();
+        waitFor(() -> rowText(0, R.id.mTvAttention).equals("已关注") && follows("u2", "u1"));
+    }
+
+    @Test
+    public void followingOneselfFromAFollowsRowFails() {
+        open(AttentionActivity.class, new Intent().putExtra("is_my", "2").putExtra("to_user_id", "2"));
+        waitFor(() -> list().getChildCount() > 0 && rowText(0, R.id.mTvNickname).equals("张师傅"));
+        list().getChildAt(0).findViewById(R.id.mTvAttention).performClick();
+        waitForToast("关注失败");
+    }
+
+    @Test
+    public void followingOneselfFromAFansRowFails() {
+        signIn("u2", "2", "13800000002");
+        open(FansActivity.class, new Intent().putExtra("is_my", "2").putExtra("to_user_id", "1"));
+        waitFor(() -> list().getChildCount() > 0 && rowText(0, R.id.mTvNickname).equals("李师傅"));
+        list().getChildAt(0).findViewById(R.id.mTvAttention).performClick();
+        waitForToast("关注失败");
+    }
+
+    @Test
+    public void theTabsListTheUsersPostsAndCollections() {
+        JsonObject collect = new JsonObject();
+        collect.addProperty("collect_id", "1");
+        collect.addProperty("user_id", "2");
+        Store.insert("collects", collect);
+        LookUserActivity user = open(LookUserActivity.class, new Intent().putExtra("user_id", "2"));
+        List<RecyclerView> tabs = user.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HotTopicDetailsFragment)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.mRecyclerView)).collect(Collectors.toList());
+        int posts = Store.find("posts", post -> Store.str(post, "user_id").equals("2")).size();
+        waitFor(() -> tabs.get(0).getAdapter().getItemCount() == posts && tabs.get(1).getAdapter().getItemCount() == 1);
+        Store.remove("collects", collect);
+        tabs.get(1).measure(0, 0);
+        tabs.get(1).layout(0, 0, 1080, 100000);
+        assertEquals("雨天派件小窍门", ((TextView) tabs.get(1).getChildAt(0).findViewById(R.id.mTvCommunityTitle)).getText().toString());
     }
 
     @Test

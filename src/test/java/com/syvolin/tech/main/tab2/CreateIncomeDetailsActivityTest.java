@@ -1,7 +1,9 @@
 package com.syvolin.tech.main.tab2;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.tech.MainActivity;
@@ -59,5 +61,38 @@ public class CreateIncomeDetailsActivityTest extends OrderTest {
         screen.findViewById(R.id.mTvSubmit).performClick();
         waitForToast("该订单已被接");
         assertEquals("u2", Store.str(order("101"), "takerId"));
+    }
+
+    @Test
+    public void anOrderTakenBeforeItsDetailsOpenIsRefused() {
+        main = openLobby("u1");
+        RecyclerView list = list(page(0));
+        waitFor(() -> orderNos(list).size() == 2);
+        clickRow(list, 0, R.id.mLayout);
+        Intent details = started(main);
+        order("101").addProperty("status", 2);
+        order("101").addProperty("takerId", "u2");
+        View screen = open(CreateIncomeDetailsActivity.class, details).getWindow().getDecorView();
+        waitForToast("未找到该订单");
+        assertEquals("", text(screen, R.id.mTvOrder_no));
+    }
+
+    @Test
+    public void theLinkPhoneOpensTheDialer() {
+        CreateIncomeDetailsActivity details = openFirstOpenOrder();
+        details.findViewById(R.id.mLayCall).performClick();
+        Intent dial = started(details);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void theInfoIconShowsThePriceBreakdown() {
+        CreateIncomeDetailsActivity details = openFirstOpenOrder();
+        details.findViewById(R.id.img_gth).performClick();
+        waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("order") != null);
+        View tip = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("order")).getDialog().getWindow().getDecorView();
+        assertEquals("费用明细", text(tip, R.id.tv_title));
+        assertEquals("单价：1.06元/单\n订单金额：53.00元\n加价：5元\n保证金：20元\n问题件：0件", text(tip, R.id.tv_content));
     }
 }

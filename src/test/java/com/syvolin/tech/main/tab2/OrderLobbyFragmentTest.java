@@ -91,7 +91,7 @@ public class OrderLobbyFragmentTest extends OrderTest {
     @Test
     public void theBackArrowLeavesTheLobby() {
         MainActivity main = openLobby("u1");
-        Toolbar toolbar = main.findViewById(R.id.mToolbar);
+        Toolbar toolbar = OrderLobbyFragment.orderLobbyFragment.getView().findViewById(R.id.mToolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

@@ -12,6 +12,11 @@ import com.syvolin.tech.main.tab3.qrCode.QrCodeActivity;
 import com.syvolin.tech.main.tab3.setting.feedback.FeedbackActivity;
 import com.syvolin.tech.main.tab3.bank.BankActivity;
 import com.syvolin.tech.main.tab3.area.AreaActivity;
+import com.syvolin.tech.main.tab1.authentication.AuthenticationActivity;
+import com.syvolin.tech.main.tab1.dialog.CheckDialog;
+import com.syvolin.tech.main.tab1.dialog.CheckFailDialog;
+import com.syvolin.tech.main.tab1.yiFriends.YiFriendsActivity;
+import com.syvolin.tech.main.tab1.lookUser.LookUserActivity;
 import com.syvolin.tech.main.user.IntegralActivity;
 import com.syvolin.tech.main.user.LoginActivity;
 import com.syvolin.tech.main.user.UserSkillActivity;
@@ -23,6 +28,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -92,7 +98,9 @@ public class MineFragmentTest extends MineTest {
         assertEquals("您的实名认证资料还未审核通过", ShadowToast.getTextOfLatestToast());
         assertEquals(null, started(main));
         click(main, R.id.rl_sign);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
+        assertEquals(AuthenticationActivity.class.getName(), started(main));
     }
 
     @Test
@@ -111,5 +119,67 @@ public class MineFragmentTest extends MineTest {
         click(main, R.id.rl_Bank);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(BankActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void theIssueCultivateAndPrivacyRowsOpenTheirScreensAndTheVersionShows() throws Exception {
+        openMine("u1");
+        click(main, R.id.mTvIssue);
+        Intent issue = shadowOf(main).getNextStartedActivity();
+        assertEquals(LookUserActivity.class.getName(), issue.getComponent().getClassName());
+        assertEquals("1", issue.getStringExtra("user_id"));
+        click(main, R.id.mTvCultivate);
+        Intent cultivate = shadowOf(main).getNextStartedActivity();
+        assertEquals(YiFriendsActivity.class.getName(), cultivate.getComponent().getClassName());
+        assertEquals("2", cultivate.getStringExtra("count"));
+        click(main, R.id.rl_ysxy);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("/h5/about/info.html?id=3"));
+        assertEquals("V" + main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName, text(main, R.id.tv_vision));
+    }
+
+    @Test
+    public void backWithResult1026ReloadsTheLobbyAreas() {
+        openMine("u1");
+        click(main, R.id.tab_order);
+        click(main, R.id.tab_mine);
+        click(main, R.id.rl_Area);
+        Intent area = shadowOf(main).getNextStartedActivityForResult().intent;
+        // the lobby's grid request goes by token: a stale one makes its reload show as a toast
+        com.hjq.http.EasyConfig.getInstance().addHeader("Authorization", "stale");
+        shadowOf(main).receiveResult(area, 1026, null);
+        waitForToast("未找到用户信息!");
+    }
+
+    /** The mine tab of a new user of that verification status and ID code. */
+    private void openMineAs(String status, String idCode) {
+        openMine(newUser("\"sfIdFlag\": \"" + status + "\", \"idCode\": \"" + idCode + "\", \"createTime\": \"2025-01-02 03:04:05\", \"balance\": \"0\", \"income\": \"0\", \"totalOrder\": \"0\""));
+    }
+
+    @Test
+    public void aFailedCheckSendsTheBankRowToVerification() {
+        openMineAs("2", "");
+        click(main, R.id.rl_Bank);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckFailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
+        assertEquals(AuthenticationActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void withIdentityGivenTheBankRowWaitsAndTheSignRowSigns() {
+        openMineAs("0", "110101199001015678");
+        click(main, R.id.rl_Bank);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckDialog);
+        click(main, R.id.rl_sign);
+        assertEquals(SignActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void anyOtherStatusIsToldToWait() {
+        openMineAs("3", "");
+        click(main, R.id.rl_sign);
+        assertEquals("您的实名认证资料还未审核通过", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(main, R.id.rl_Bank);
+        waitForToast("您的实名认证资料还未审核通过");
     }
 }

@@ -7,8 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
 import com.syvolin.tech.AppTest;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +36,37 @@ public abstract class MineTest extends AppTest {
         signIn(userSystemId, Store.str(user, "accountId"), Store.str(user, "mobile"));
         user.addProperty("token", "token-" + userSystemId);
         EasyConfig.getInstance().addHeader("Authorization", "token-" + userSystemId);
+    }
+
+    private static int users;
+
+    /** A new user in the stand-in with these fields (JSON), signed in with a token; returns its userSystemId. */
+    protected static String newUser(String fields) {
+        JsonObject user = JsonParser.parseString("{" + fields + "}").getAsJsonObject();
+        user.addProperty("userSystemId", "t8-" + (++users));
+        user.addProperty("accountId", 800 + users);
+        user.addProperty("mobile", "139000" + (80000 + users));
+        Store.insert("users", user);
+        signInWithToken("t8-" + users);
+        return "t8-" + users;
+    }
+
+    /** The view of the latest dialog that shows this text, or null. */
+    protected static View inDialog(String text) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Every text on the screen, lists laid out first. */
@@ -60,6 +95,12 @@ public abstract class MineTest extends AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity starts once an answer it waits for has come. */
+    protected static Intent startedLater(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static String started(Activity activity) {

@@ -1,11 +1,19 @@
 package com.syvolin.tech.main.tab3.myReply;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvolin.tech.R;
+import com.syvolin.tech.main.tab1.yiFriends.communityDetails.CommunityDetailsActivity;
 import com.syvolin.tech.main.tab3.MineTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyReplyActivityTest extends MineTest {
     @Test
@@ -14,5 +22,16 @@ public class MyReplyActivityTest extends MineTest {
         MyReplyActivity replies = Robolectric.buildActivity(MyReplyActivity.class).setup().get();
         waitFor(() -> texts(replies).contains("辛苦了"));
         assertTrue(texts(replies).contains("雨天派件小窍门"));
+    }
+
+    @Test
+    public void thePostBlockOpensThePost() {
+        signInWithToken("u1");
+        MyReplyActivity replies = Robolectric.buildActivity(MyReplyActivity.class).setup().get();
+        waitFor(() -> texts(replies).contains("辛苦了"));
+        ((RecyclerView) replies.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.mLayCommunity).performClick();
+        Intent post = shadowOf(replies).getNextStartedActivity();
+        assertEquals(CommunityDetailsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1", post.getStringExtra("id"));
     }
 }
