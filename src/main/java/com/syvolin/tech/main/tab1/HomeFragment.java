@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
     @Override
     public void initViews() {
         mTvTitle.setText("首页");
-        getChildFragmentManager().beginTransaction().add(R.id.fl_web, new NewHomeFragment()).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_web, new NewHomeFragment()).commitNow();
         mAdapter = new BaseQuickAdapter<OrderEntity, BaseViewHolder>(R.layout.item_tab1_home) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, OrderEntity item) {
