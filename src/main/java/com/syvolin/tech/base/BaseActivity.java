@@ -70,7 +70,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     public void startActivityForResult(Class<?> cls, int requestCode, Bundle bundle) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
-            intent.putExtras(bundle);
+            intent.putExtra("bundle", bundle);
         }
         startActivityForResult(intent, requestCode);
     }

@@ -156,8 +156,13 @@ public class LookUserActivityTest extends AppTest {
     @Test
     public void followingOneselfFromAFollowsRowFails() {
         open(AttentionActivity.class, new Intent().putExtra("is_my", "2").putExtra("to_user_id", "2"));
-        waitFor(() -> list().getChildCount() > 0 && rowText(0, R.id.mTvNickname).equals("张师傅"));
-        list().getChildAt(0).findViewById(R.id.mTvAttention).performClick();
+        String me = Store.str(Store.first("users", "userSystemId", "u1"), "nickName");
+        waitFor(() -> list().getChildCount() > 0 && list().getChildCount() == count("user_id", "u2"));
+        for (int i = 0; i < list().getChildCount(); i++) {
+            if (rowText(i, R.id.mTvNickname).equals(me)) {
+                list().getChildAt(i).findViewById(R.id.mTvAttention).performClick();
+            }
+        }
         waitForToast("关注失败");
     }
 
@@ -172,29 +177,47 @@ public class LookUserActivityTest extends AppTest {
 
     @Test
     public void theTabsListTheUsersPostsAndCollections() {
+        int id = newUser();
+        JsonObject post = Store.first("posts", "id", "3").deepCopy();
+        post.addProperty("id", "" + Store.nextId("posts", "id"));
+        post.addProperty("user_id", "" + id);
+        post.addProperty("title", "新人报到");
         JsonObject collect = new JsonObject();
         collect.addProperty("collect_id", "1");
-        collect.addProperty("user_id", "2");
+        collect.addProperty("user_id", "" + id);
+        Store.insert("posts", post);
         Store.insert("collects", collect);
-        LookUserActivity user = open(LookUserActivity.class, new Intent().putExtra("user_id", "2"));
-        List<RecyclerView> tabs = user.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HotTopicDetailsFragment)
-                .map(f -> (RecyclerView) f.getView().findViewById(R.id.mRecyclerView)).collect(Collectors.toList());
-        int posts = Store.find("posts", post -> Store.str(post, "user_id").equals("2")).size();
-        waitFor(() -> tabs.get(0).getAdapter().getItemCount() == posts && tabs.get(1).getAdapter().getItemCount() == 1);
-        Store.remove("collects", collect);
-        tabs.get(1).measure(0, 0);
-        tabs.get(1).layout(0, 0, 1080, 100000);
-        assertEquals("雨天派件小窍门", ((TextView) tabs.get(1).getChildAt(0).findViewById(R.id.mTvCommunityTitle)).getText().toString());
+        try {
+            LookUserActivity user = open(LookUserActivity.class, new Intent().putExtra("user_id", "" + id));
+            List<RecyclerView> tabs = user.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HotTopicDetailsFragment)
+                    .map(f -> (RecyclerView) f.getView().findViewById(R.id.mRecyclerView)).collect(Collectors.toList());
+            waitFor(() -> tabs.get(0).getAdapter().getItemCount() == 1 && tabs.get(1).getAdapter().getItemCount() == 1);
+            for (RecyclerView tab : tabs) {
+                tab.measure(0, 0);
+                tab.layout(0, 0, 1080, 100000);
+            }
+            assertEquals("新人报到", ((TextView) tabs.get(0).getChildAt(0).findViewById(R.id.mTvCommunityTitle)).getText().toString());
+            assertEquals("雨天派件小窍门", ((TextView) tabs.get(1).getChildAt(0).findViewById(R.id.mTvCommunityTitle)).getText().toString());
+        } finally {
+            Store.remove("posts", post);
+            Store.remove("collects", collect);
+        }
+    }
+
+    /** A user of its own for a test, with no posts, fans or follows; returns its id. */
+    private static int newUser() {
+        JsonObject user = Store.first("users", "userSystemId", "u2").deepCopy();
+        int id = Store.nextId("users", "accountId");
+        user.addProperty("accountId", id);
+        user.addProperty("userSystemId", "u" + id);
+        user.addProperty("nickName", "u" + id);
+        Store.insert("users", user);
+        return id;
     }
 
     @Test
     public void aUserWithNoFansShowsTheNoDataView() {
-        JsonObject lonely = Store.first("users", "userSystemId", "u2").deepCopy();
-        int id = Store.nextId("users", "accountId");
-        lonely.addProperty("accountId", id);
-        lonely.addProperty("userSystemId", "u" + id);
-        lonely.addProperty("nickName", "u" + id);
-        Store.insert("users", lonely);
+        int id = newUser();
         open(FansActivity.class, new Intent().putExtra("is_my", "2").putExtra("to_user_id", "" + id));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list().getAdapter();
         waitFor(adapter::hasEmptyView);
@@ -203,12 +226,8 @@ public class LookUserActivityTest extends AppTest {
 
     @Test
     public void loadMoreFetchesTheNextPageOfFans() {
-        JsonObject star = Store.first("users", "userSystemId", "u2").deepCopy();
-        int starId = Store.nextId("users", "accountId");
-        star.addProperty("accountId", starId);
-        star.addProperty("userSystemId", "u" + starId);
-        star.addProperty("nickName", "u" + starId);
-        Store.insert("users", star);
+        int starId = newUser();
+        JsonObject star = Store.first("users", "userSystemId", "u" + starId);
         for (int i = 1; i <= 25; i++) {
             JsonObject fan = star.deepCopy();
             fan.addProperty("accountId", starId + i);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,7 @@ public class MineFragmentTest extends MineTest {
         openMine("u2");
         click(main, R.id.mTvArea);
         assertEquals("您的实名认证资料还未审核通过", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, started(main));
+        assertNull(started(main));
         click(main, R.id.rl_sign);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
@@ -181,5 +182,13 @@ public class MineFragmentTest extends MineTest {
         ShadowToast.reset();
         click(main, R.id.rl_Bank);
         waitForToast("您的实名认证资料还未审核通过");
+    }
+
+    @Test
+    public void aVerifiedUserWithoutAContractIsToldSo() {
+        openMineAs("1", "110101199001015678");
+        click(main, R.id.rl_sign);
+        waitForToast("合同不存在");
+        assertNull(started(main));
     }
 }

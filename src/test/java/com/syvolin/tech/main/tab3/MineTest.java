@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvolin.tech.AppTest;
+import com.syvolin.tech.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +111,29 @@ public abstract class MineTest extends AppTest {
     protected static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Adds count rows of these fields (JSON) to the stand-in's table; returns them. */
+    protected static List<JsonObject> rows(String table, int count, String fields) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(Store.insert(table, JsonParser.parseString("{" + fields + "}").getAsJsonObject()));
+        }
+        return rows;
+    }
+
+    /** The rows of the list on that screen or page. */
+    protected static BaseQuickAdapter<?, ?> list(View page) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.mRecyclerView)).getAdapter();
+    }
+
+    protected static boolean showsNoData(View page) {
+        BaseQuickAdapter<?, ?> list = list(page);
+        return list.hasEmptyView() && "暂无数据".equals(((TextView) list.getEmptyLayout().getChildAt(0)).getText().toString());
+    }
+
+    /** Pulls the list on that screen or page up for its next page. */
+    protected static void loadMore(View page) {
+        loadMore((SmartRefreshLayout) page.findViewById(R.id.refreshLayout));
     }
 }

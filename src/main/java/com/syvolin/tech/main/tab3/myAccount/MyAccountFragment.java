@@ -36,9 +36,8 @@ public class MyAccountFragment extends BaseFragment<MyAccountContract.View, MyAc
 
     private MyAccountAdapter mAdapter;
     /**
-     * pageNo is 1-based. pageTotal starts at 10 and is sent as the page size. Each non-empty
-     * response replaces it with the response's total, which then serves as both the next page size
-     * and the load-more limit.
+     * pageNo is 1-based; a page holds 10 rows. pageTotal starts at 10. Each non-empty response
+     * replaces it with the response's total, which then serves as the load-more limit.
      */
     private int pageNo = 1, pageTotal = 10;
 
@@ -122,7 +121,7 @@ public class MyAccountFragment extends BaseFragment<MyAccountContract.View, MyAc
                 .api(new UserBillListApi()
                         .setUserSystemId(PreferencesManager.getInstance().getAppUserId())
                         .setPageNum(pageNo)
-                        .setPageSize(pageTotal)
+                        .setPageSize(10)
                         .setBussType("DPJS")
                 )
                 .request(new HttpCallback<HttpData<NewUserWithDrawalListEntity>>(this) {

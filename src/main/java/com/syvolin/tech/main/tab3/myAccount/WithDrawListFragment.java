@@ -43,8 +43,8 @@ public class WithDrawListFragment extends BaseFragment<MyAccountContract.View, M
     //分页参数
     private int pageNo = 1;
     /**
-     * Sent as the page size. After a non-empty response it holds the server's total, which
-     * load-more compares pageNo against.
+     * After a non-empty response it holds the server's total, which load-more compares pageNo
+     * against.
      */
     private int pageTotal = 10;
 
@@ -132,7 +132,7 @@ public class WithDrawListFragment extends BaseFragment<MyAccountContract.View, M
                 .api(new UserWithDrawalListApi()
                         .setUserSystemId(PreferencesManager.getInstance().getAppUserId())
                         .setPageNum(pageNo)
-                        .setPageSize(pageTotal))
+                        .setPageSize(10))
                 .request(new HttpCallback<HttpData<NewUserWithDrawalListEntity>>(this) {
 
                     @Override

@@ -1,10 +1,14 @@
 package com.syvolin.tech.main.tab3.myAccount;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -177,5 +181,42 @@ public class MyAccountTest extends MineTest {
         click(withdraw, R.id.mTvSubmit);
         waitForToast("银行卡不存在");
         assertNull(started(withdraw));
+    }
+
+    /** Twelve rows of the table for a new user: that tab lists ten, then twelve on load-more; the other tab shows no data. */
+    private static void pagesOnBesideAnEmptyTab(String table, int paged) {
+        String user = newUser("\"balance\": \"0\"");
+        rows(table, 12, "\"userSystemId\": \"" + user + "\", \"bussType\": \"DPJS\", \"bussName\": \"订单结算\", \"bussId\": \"PD1\", "
+                + "\"oneTradType\": \"1\", \"amount\": \"100\", \"updateTime\": \"2026-01-01 10:00:00\"");
+        FragmentManager tabs = Robolectric.buildActivity(MyAccountActivity.class).setup().get().getSupportFragmentManager();
+        View page = tabs.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + paged).getView();
+        View other = tabs.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (1 - paged)).getView();
+        waitFor(() -> list(page).getData().size() == 10 && showsNoData(other));
+        loadMore(page);
+        waitFor(() -> list(page).getData().size() == 12);
+    }
+
+    @Test
+    public void billsPageOnAndNoWithdrawalsShowNoData() {
+        pagesOnBesideAnEmptyTab("bills", 0);
+    }
+
+    @Test
+    public void withdrawalsPageOnAndNoBillsShowNoData() {
+        pagesOnBesideAnEmptyTab("withdrawals", 1);
+    }
+
+    @Test
+    public void closingTheResultClosesTheWithdrawScreen() {
+        signInWithToken("u1");
+        WithdrawActivity withdraw = withdraw().get();
+        NewTxResultActivity result = Robolectric.buildActivity(NewTxResultActivity.class, new Intent().putExtra("money", "150")).setup().get();
+        Toolbar toolbar = result.findViewById(R.id.mToolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(result.isFinishing() && withdraw.isFinishing());
     }
 }

@@ -1,11 +1,13 @@
 package com.syvolin.tech.main.tab3.myActivity;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.syvolin.tech.R;
-
+import com.syvolin.tech.entity.YiActivityTabEntity;
 import com.syvolin.tech.main.tab3.MineTest;
 import com.syvolin.tech.main.tab3.adapter.MyActivityAdapter;
 import com.syvolin.tech.main.tab1.yiFriends.activity.details.YiActivityDetailsActivity;
@@ -13,6 +15,11 @@ import com.syvolin.tech.main.tab3.myActivity.details.MyActivityDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,5 +52,41 @@ public class MyActivityTest extends MineTest {
         Intent activity = shadowOf(details).getNextStartedActivity();
         assertEquals(YiActivityDetailsActivity.class.getName(), activity.getComponent().getClassName());
         assertEquals("1", activity.getStringExtra("id"));
+    }
+
+    @Test
+    public void aStatusTabListsThatStatusOnlyAndPagesOn() {
+        String user = newUser("");
+        List<JsonObject> added = new ArrayList<>();
+        try {
+            for (int i = 0; i < 22; i++) {
+                String id = "" + Store.nextId("activities", "id");
+                added.addAll(rows("activities", 1, "\"id\": \"" + id + "\", \"title\": \"活动\", \"pic_url\": \"\", \"start_time\": \"2027-05-01 09:00\", "
+                        + "\"end_time\": \"2027-05-01 17:00\", \"apply_time\": \"2027-04-30 18:00\", \"address\": \"城北驿站\", \"status\": \"" + (i < 21 ? 2 : 3) + "\""));
+                rows("activityJoins", 1, "\"activity_id\": \"" + id + "\", \"app_user_id\": \"" + user + "\"");
+            }
+            MyActivity screen = Robolectric.buildActivity(MyActivity.class).setup().get();
+            View going = screen.threeFragment.getView();
+            waitFor(() -> list(going).getData().size() == 20);
+            loadMore(going);
+            waitFor(() -> list(going).getData().size() == 21);
+            assertTrue(list(going).getData().stream().allMatch(a -> "2".equals(((YiActivityTabEntity) a).getStatus())));
+        } finally {
+            added.forEach(a -> Store.remove("activities", a));
+        }
+    }
+
+    @Test
+    public void noActivitiesShowTheNoDataView() {
+        newUser("");
+        MyActivity screen = Robolectric.buildActivity(MyActivity.class).setup().get();
+        waitFor(() -> showsNoData(screen.oneFragment.getView()));
+    }
+
+    @Test
+    public void refusedDetailsAreToasted() {
+        signInWithToken("u1");
+        Robolectric.buildActivity(MyActivityDetailsActivity.class, new Intent().putExtra("id", "none")).setup();
+        waitForToast("活动不存在");
     }
 }

@@ -33,4 +33,29 @@ public class MyFootprintActivityTest extends MineTest {
         waitFor(() -> Store.find("footprints", row -> "u1".equals(Store.str(row, "app_user_id"))).isEmpty());
         waitFor(() -> !texts(footprints).contains("腿都跑细了。"));
     }
+
+    @Test
+    public void footprintsPageOn() {
+        rows("footprints", 21, "\"app_user_id\": \"" + newUser("") + "\", \"community_id\": \"2\"");
+        MyFootprintActivity footprints = Robolectric.buildActivity(MyFootprintActivity.class).setup().get();
+        waitFor(() -> list(footprints.getWindow().getDecorView()).getData().size() == 20);
+        loadMore(footprints.getWindow().getDecorView());
+        waitFor(() -> list(footprints.getWindow().getDecorView()).getData().size() == 21);
+    }
+
+    @Test
+    public void noFootprintsShowTheNoDataView() {
+        newUser("");
+        MyFootprintActivity footprints = Robolectric.buildActivity(MyFootprintActivity.class).setup().get();
+        waitFor(() -> showsNoData(footprints.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aRefusedClearingIsToasted() {
+        signIn("t8-unknown", "0", "13900000000");
+        MyFootprintActivity footprints = Robolectric.buildActivity(MyFootprintActivity.class).setup().get();
+        click(footprints, R.id.mTvConfirm);
+        inDialog("确认").performClick();
+        waitForToast("未找到用户信息!");
+    }
 }

@@ -80,10 +80,15 @@ public class PersonActivityTest extends MineTest {
         click(person, R.id.mLayNickname);
         Intent edit = shadowOf(person).getNextStartedActivity();
         assertEquals(EdittextActivity.class.getName(), edit.getComponent().getClassName());
+        String nickname = stored("u1", "nickName");
         shadowOf(person).receiveResult(edit, 301, new Intent().putExtra("content", "老张"));
-        waitFor(() -> "老张".equals(stored("u1", "nickName")));
-        assertEquals("老张", text(person, R.id.mTvNickname));
-        assertEquals("1", stored("u1", "sex"));
+        try {
+            waitFor(() -> "老张".equals(stored("u1", "nickName")));
+            assertEquals("老张", text(person, R.id.mTvNickname));
+            assertEquals("1", stored("u1", "sex"));
+        } finally {
+            Store.first("users", "userSystemId", "u1").addProperty("nickName", nickname);
+        }
     }
 
     @Test
@@ -101,6 +106,23 @@ public class PersonActivityTest extends MineTest {
         click(edit, R.id.mTvSubmit);
         assertEquals(302, shadowOf(edit).getResultCode());
         assertEquals("a@example.com", shadowOf(edit).getResultIntent().getStringExtra("content"));
+    }
+
+    @Test
+    public void theEditScreenOpensWithTheValueAndCountsWhatIsLeft() {
+        PersonActivity person = open(newUser("\"sex\": 1, \"nickName\": \"阿明\", \"mailbox\": \"a@b.cn\", \"createTime\": \"2025-01-02 03:04:05\""));
+        int[] rows = {R.id.mLayNickname, R.id.mLayEmail};
+        String[][] shown = {{"填写用户名", "填写您的用户名", "阿明", "16/20"}, {"填写邮箱", "填写您的邮箱", "a@b.cn", "26/30"}};
+        for (int i = 0; i < rows.length; i++) {
+            click(person, rows[i]);
+            EdittextActivity edit = Robolectric.buildActivity(EdittextActivity.class, shadowOf(person).getNextStartedActivity()).setup().get();
+            EditText field = edit.findViewById(R.id.mEditText);
+            assertEquals(shown[i][0], text(edit, R.id.mTvTitle));
+            assertEquals(shown[i][1], field.getHint().toString());
+            assertEquals(shown[i][2], field.getText().toString());
+            field.setText("abcd");
+            assertEquals(shown[i][3], text(edit, R.id.mTvTextNum));
+        }
     }
 
     /** A new user of that verification status and ID code, as the profile needs it. */
