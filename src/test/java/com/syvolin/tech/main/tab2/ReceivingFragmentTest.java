@@ -143,6 +143,7 @@ public class ReceivingFragmentTest extends OrderTest {
         String user = newUser("0", "");
         tapFirstRowFor(user).findViewById(R.id.mTvConfirm).performClick();
         Intent authentication = started(main);
+        settle();
         addGrid(user, "A3", "和平里");
         shadowOf(main).receiveResult(authentication, 1026, null);
         waitFor(() -> areas(page(0)).contains("和平里"));
