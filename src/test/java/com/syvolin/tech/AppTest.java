@@ -85,8 +85,7 @@ public abstract class AppTest {
 
     /** Pulls the list up for its next page once earlier requests are answered, again whenever the pull settles back before loading. */
     protected static void loadMore(SmartRefreshLayout layout) {
-        Dispatcher requests = EasyConfig.getInstance().getClient().dispatcher();
-        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        waitFor(AppTest::answered);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (layout.getState() == RefreshState.None) {
@@ -94,6 +93,12 @@ public abstract class AppTest {
             }
             return layout.getState() == RefreshState.Loading || layout.getState() == RefreshState.LoadFinish;
         });
+    }
+
+    /** No EasyHttp request is under way (answers may still wait on the main thread). */
+    protected static boolean answered() {
+        Dispatcher requests = EasyConfig.getInstance().getClient().dispatcher();
+        return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
     }
 
     protected static void waitForToast(String text) {

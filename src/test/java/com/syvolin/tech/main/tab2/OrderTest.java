@@ -41,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
 import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -107,9 +106,8 @@ public abstract class OrderTest extends AppTest {
 
     /** Waits until no request is under way and every answer has reached the screen. */
     protected static void settle() {
-        Dispatcher requests = EasyConfig.getInstance().getClient().dispatcher();
         for (int i = 0; i < 3; i++) {
-            waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+            waitFor(AppTest::answered);
         }
     }
 
