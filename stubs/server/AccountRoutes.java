@@ -104,6 +104,18 @@ class AccountRoutes {
             Store.insert("grids", grid);
             return null;
         });
+        Backend.page("h5/grid/index.html", req -> {
+            // The grid map page: one button for each grid the user has not added, handing it to the app.
+            List<JsonObject> mine = rows("grids", UserRoutes.user(req));
+            StringBuilder buttons = new StringBuilder();
+            for (JsonObject grid : Store.table("gridMap")) {
+                if (mine.stream().noneMatch(row -> str(row, "aoiId").equals(str(grid, "aoiId")))) {
+                    buttons.append("<button onclick=\"android.selectArea('").append(Backend.GSON.toJson(grid).replace("\"", "&quot;"))
+                            .append("')\">").append(str(grid, "aoiName")).append("</button> ");
+                }
+            }
+            return Store.html("选择网格", buttons.toString());
+        });
         easy("dispatcher/address/delete/", req -> {
             JsonObject user = UserRoutes.user(req);
             rows("grids", user).stream().filter(grid -> str(grid, "aoiId").equals(req.rest)).forEach(grid -> Store.remove("grids", grid));

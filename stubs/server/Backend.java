@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server (JDK
 // com.sun.net.httpserver + Gson) keeping its state in memory, seeded from seed.json beside it. It
 // answers the EasyHttp paths ({"code":200,...}) and the Retrofit calls of Api (/api/<method>,
-// {"code":0,...}) that the app's jobs make, and stands in for the SMS gateway (codes go to its log).
+// {"code":0,...}) that the app's jobs make, serves its pages (h5/) and pictures (files/: the seed's and
+// the Qiniu stand-in's uploads), and stands in for the SMS gateway (codes go to its log).
 package server;
 
 import com.google.gson.Gson;
@@ -10,12 +11,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -55,10 +58,13 @@ public class Backend {
 
     private static final Map<String, Handler> easy = new LinkedHashMap<>();
     private static final Map<String, Handler> api = new HashMap<>();
+    private static final Map<String, Handler> pages = new HashMap<>();
     private static HttpServer server;
     public static final Gson GSON = new Gson();
     /** The address the stand-in answers at, e.g. http://127.0.0.1:8091/ (uploaded files are served below it). */
     public static String base;
+    /** Where the Qiniu stand-in keeps uploads under their keys; served at files/<key>. */
+    public static File uploads = new File(System.getProperty("java.io.tmpdir"), "qiniu");
 
     /** An EasyHttp path (a prefix: "auth/jwt/sendSmsCode/" takes the rest of the path too). */
     public static void easy(String path, Handler handler) {
@@ -70,18 +76,23 @@ public class Backend {
         api.put(method, handler);
     }
 
+    /** A page under h5/ that the stand-in makes from its state (handler returns the HTML). */
+    public static void page(String path, Handler handler) {
+        pages.put(path, handler);
+    }
+
     /** Starts the stand-in once on the given port, seeded from seed.json. */
     public static synchronized void start(int port) throws IOException {
         if (server != null) {
             return;
         }
+        base = "http://127.0.0.1:" + port + "/";
         Store.load();
         Routes.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        base = "http://127.0.0.1:" + port + "/";
         System.out.println("backend stand-in listening on " + base);
     }
 
@@ -109,10 +120,12 @@ public class Backend {
             if (path.startsWith("files/")) {
                 type = "image/jpeg";
                 JsonObject file = Store.first("files", "id", path.substring(6).replace(".jpg", ""));
-                bytes = file == null ? null : Base64.getDecoder().decode(Store.str(file, "base64"));
+                File upload = new File(uploads, path.substring(6));
+                bytes = file != null ? Base64.getDecoder().decode(Store.str(file, "base64"))
+                        : upload.isFile() ? Files.readAllBytes(upload.toPath()) : null;
             } else if (path.startsWith("h5/")) {
                 type = "text/html; charset=utf-8";
-                reply = Store.page(path, req.get("id"));
+                reply = pages.containsKey(path) ? (String) pages.get(path).handle(req) : Store.page(path, req.get("id"));
             } else if (path.startsWith("api/")) {
                 reply = answer(api.get(path.substring(4)), req, 0, 1);
             } else {

@@ -41,6 +41,7 @@ class CommunityRoutes {
             post.addProperty("view_num", Integer.parseInt(str(post, "view_num")) + 1);
             JsonObject data = post(post, me(req));
             data.addProperty("is_collect", count("collects", "collect_id", str(post, "id"), me(req)) > 0 ? "1" : "0");
+            data.addProperty("collect_num", String.valueOf(count("collects", "collect_id", str(post, "id"), null)));
             return data;
         });
         api("community_create_data", req -> {

@@ -24,8 +24,10 @@ public class Store {
     public static final Map<String, String> sms = new HashMap<>();
     private static final Random random = new Random();
 
+    /** Reads seed.json, whose addresses of the stand-in's own pictures and pages start with {base}. */
     static void load() throws IOException {
-        tables = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        tables = JsonParser.parseString(seed.replace("{base}", Backend.base)).getAsJsonObject();
     }
 
     public static synchronized List<JsonObject> table(String name) {
@@ -86,10 +88,10 @@ public class Store {
 
     static String page(String path, String id) {
         JsonObject page = first("pages", "id", id.isEmpty() ? path : id);
-        if (page == null) {
-            return null;
-        }
-        return "<html><head><title>" + str(page, "title") + "</title></head><body><h1>" + str(page, "title")
-                + "</h1><p>" + str(page, "text") + "</p></body></html>";
+        return page == null ? null : html(str(page, "title"), str(page, "text"));
+    }
+
+    static String html(String title, String text) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
     }
 }

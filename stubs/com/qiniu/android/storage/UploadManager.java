@@ -1,6 +1,6 @@
 // Stand-in for Qiniu's UploadManager: Qiniu's cloud can't be had and its SDK can't be pointed
-// elsewhere, so an upload copies the file under its key into a local folder (UploadManager.folder,
-// by default qiniu/ in the temporary directory) and reports the outcome on the main thread.
+// elsewhere, so an upload copies the file under its key into the folder that the backend stand-in
+// serves pictures from (server.Backend.uploads) and reports the outcome on the main thread.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -16,9 +16,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class UploadManager {
-    public static File folder = new File(System.getProperty("java.io.tmpdir"), "qiniu");
+import server.Backend;
 
+public class UploadManager {
     public UploadManager(Configuration configuration) {
     }
 
@@ -30,8 +30,8 @@ public class UploadManager {
                 if (token == null || token.isEmpty()) {
                     throw new IOException("no upload token");
                 }
-                folder.mkdirs();
-                Files.copy(new File(filePath).toPath(), new File(folder, key).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Backend.uploads.mkdirs();
+                Files.copy(new File(filePath).toPath(), new File(Backend.uploads, key).toPath(), StandardCopyOption.REPLACE_EXISTING);
                 info = new ResponseInfo(true, null);
                 response = new JSONObject().put("key", key);
             } catch (IOException | JSONException e) {

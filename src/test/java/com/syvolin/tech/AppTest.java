@@ -10,6 +10,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.hjq.http.EasyConfig;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.syvolin.tech.entity.UserEntity;
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -99,6 +103,20 @@ public abstract class AppTest {
     protected static boolean answered() {
         Dispatcher requests = EasyConfig.getInstance().getClient().dispatcher();
         return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+    }
+
+    /** What the stand-in answers at that address, as a web view or Glide gets it. */
+    protected static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The picture picker ignores a call within 800 ms of its last one: a user waits longer. */
+    protected static void pickerReady() throws ReflectiveOperationException {
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, Long.MIN_VALUE / 2);
     }
 
     protected static void waitForToast(String text) {

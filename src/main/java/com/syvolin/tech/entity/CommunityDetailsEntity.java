@@ -4,6 +4,7 @@ package com.syvolin.tech.entity;
  * A community post with its author and the user's like, follow and collect state.
  */
 public class CommunityDetailsEntity {
+    private String collect_num;
     private String comments_num;
     private String contents;
     private String is_collect;
@@ -16,6 +17,10 @@ public class CommunityDetailsEntity {
     private String title;
     private String update_time;
     private String user_id;
+
+    public String getCollect_num() {
+        return collect_num;
+    }
 
     public String getComments_num() {
         return comments_num;

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
-import com.qiniu.android.storage.UploadManager;
 import com.syvolin.tech.AppTest;
 import com.syvolin.tech.R;
 import com.syvolin.tech.main.tab1.authentication.AuthenticationActivity;
@@ -26,10 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import server.Backend;
 import server.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -55,7 +53,7 @@ public class AuthenticationActivityTest extends AppTest {
         user.addProperty("nickName", userId);
         Store.insert("users", user);
         signIn(userId, "" + id, "13800000002");
-        UploadManager.folder = temp.newFolder("qiniu");
+        Backend.uploads = temp.newFolder("qiniu");
         auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
     }
 
@@ -71,10 +69,7 @@ public class AuthenticationActivityTest extends AppTest {
     private File pick(int slot, String name) throws Exception {
         File photo = temp.newFile(name);
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        // The picker ignores a second open within 800 ms of the (paused) clock: a user waits longer.
-        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastOpen.setAccessible(true);
-        lastOpen.setLong(null, Long.MIN_VALUE / 2);
+        pickerReady();
         ImageView card = auth.findViewById(slot);
         Drawable before = card.getDrawable();
         card.performClick();
@@ -91,7 +86,7 @@ public class AuthenticationActivityTest extends AppTest {
     }
 
     private File uploaded(String name) {
-        File[] files = UploadManager.folder.listFiles((dir, file) -> file.startsWith(name + "-"));
+        File[] files = Backend.uploads.listFiles((dir, file) -> file.startsWith(name + "-"));
         return files == null || files.length == 0 ? null : files[0];
     }
 
@@ -120,7 +115,6 @@ public class AuthenticationActivityTest extends AppTest {
     public void bothSidesUploadedAndAValidIdVerifyTheUserAndOpenSigning() throws Exception {
         File front = pick(R.id.mIvIdCard1, "front.png");
         File back = pick(R.id.mIvIdCard2, "back.png");
-        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(front.toPath()));
         type(R.id.mEtName, "李四");
         type(R.id.mEtIdCardNo, "110101199003071233");
         submit();
@@ -129,8 +123,10 @@ public class AuthenticationActivityTest extends AppTest {
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("李四", sign.getStringExtra("name"));
         assertEquals("110101199003071233", sign.getStringExtra("idnumber"));
-        assertEquals("http://images.example/" + front.getName(), Store.str(Store.first("users", "userSystemId", userId), "idCardHeadUrl"));
-        assertEquals("http://images.example/" + back.getName(), Store.str(Store.first("users", "userSystemId", userId), "idCardBackUrl"));
+        String head = Store.str(Store.first("users", "userSystemId", userId), "idCardHeadUrl");
+        assertEquals(auth.getString(R.string.pic_host) + front.getName(), head);
+        assertEquals(auth.getString(R.string.pic_host) + back.getName(), Store.str(Store.first("users", "userSystemId", userId), "idCardBackUrl"));
+        assertArrayEquals(new byte[]{1, 2, 3}, fetch(head));
         assertEquals("1", Store.str(Store.first("users", "userSystemId", userId), "sfIdFlag"));
     }
 

@@ -64,10 +64,12 @@ public class SearchOrderActivityTest extends OrderTest {
     }
 
     @Test
-    public void aNumberShowsItsOrderAndAnUnknownOneIsRefused() {
-        find("PD1004");
+    public void aNumberShowsItsOrderAndAnUnknownOneIsRefusedThenAnotherShows() {
+        RecyclerView list = find("PD1004");
         searchFor("PD9999");
         waitForToast("未找到该订单");
+        searchFor("PD1005");
+        waitForRows(list, "PD1005");
     }
 
     @Test

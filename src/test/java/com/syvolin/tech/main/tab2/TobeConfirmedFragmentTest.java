@@ -41,8 +41,11 @@ public class TobeConfirmedFragmentTest extends OrderTest {
     }
 
     @Test
-    public void openingLoadsTheAreaFilter() {
+    public void openingLoadsTheAreaFilterAndReloadsListEachAreaOnce() {
         showTab(2, "PD1003");
+        assertEquals(Arrays.asList("默认排序", "阳光小区", "幸福家园"), areas(page(1)));
+        main.getAreaList();
+        main.getAreaList();
         assertEquals(Arrays.asList("默认排序", "阳光小区", "幸福家园"), areas(page(1)));
     }
 

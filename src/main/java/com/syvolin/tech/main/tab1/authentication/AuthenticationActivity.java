@@ -330,7 +330,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
                                         if (select_type.equals("1")) {
                                             // The public URL is the fixed image host plus the
                                             // upload key.
-                                            idCard1 = "http://images.example/" + key;
+                                            idCard1 = getString(R.string.pic_host) + key;
                                             GlideApp.with(mContext)
                                                     .load(idCard1)
                                                     .placeholder(R.mipmap.icon_idcard1)
@@ -338,7 +338,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
                                                     .into(mIvIdCard1);
 
                                         } else {
-                                            idCard2 = "http://images.example/" + key;
+                                            idCard2 = getString(R.string.pic_host) + key;
                                             GlideApp.with(mContext)
                                                     .load(idCard2)
                                                     .placeholder(R.mipmap.icon_idcard2)

@@ -341,6 +341,7 @@ public class SearchOrderActivity extends BaseActivity<ReceivingContract.View, Re
                                 mAdapter.setEmptyView(mNoDataView);
                             }
                         } else {
+                            refreshLayout.finishRefresh();
                             ToastUtil.showShortToast(data.getMessage());
                         }
 

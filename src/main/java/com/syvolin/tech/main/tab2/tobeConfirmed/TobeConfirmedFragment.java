@@ -428,8 +428,8 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
                         if (result.getCode() == 200) {
                             if (result.getData() != null) {
                                 // The "默认排序" row with an empty id goes first so the area picker
-                                // can clear the filter. The list is only appended to, so each
-                                // successful call adds another full set including that row.
+                                // can clear the filter. Each successful call replaces the whole set.
+                                mAddressList.clear();
                                 mAddressList.add(new CategoryEntity("默认排序", ""));
                                 List<NewGridListBeanEntity.DataDTO> mList = result.getData().getData();
                                 if (mList != null && mList.size() > 0) {

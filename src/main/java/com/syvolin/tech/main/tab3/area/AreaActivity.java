@@ -31,6 +31,7 @@ import com.syvolin.tech.main.tab3.mineapi.DeleteGridApi;
 import com.syvolin.tech.main.tab3.mineapi.GetGridListApi;
 import com.syvolin.tech.main.tab3.mineapi.SaveGridApi;
 import com.syvolin.tech.utils.HttpData;
+import com.syvolin.tech.utils.PreferencesManager;
 import com.syvolin.tech.utils.ToastUtil;
 import com.syvolin.tech.web.MyWebViewActivity;
 
@@ -68,7 +69,8 @@ public class AreaActivity extends BaseActivity implements OnHttpListener {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(mContext, MyWebViewActivity.class)
-                        .putExtra("url", Api.HOST_H5 + "/h5/grid/index.html").putExtra("wg", 1), 1);
+                        .putExtra("url", Api.HOST_H5 + "/h5/grid/index.html?app_user_id=" + PreferencesManager.getInstance().getAppUserId())
+                        .putExtra("wg", 1), 1);
             }
         });
     }

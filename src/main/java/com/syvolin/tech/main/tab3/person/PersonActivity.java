@@ -650,7 +650,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     if (info.isOK()) {
                                         Log.i("qiniu", "Upload Success");
-                                        pic_url = "http://img.example/" + key;
+                                        pic_url = getString(R.string.pic_host) + key;
                                         GlideApp.with(mContext).load(pic_url).into(mIvHead);
                                         UpdateUserInfo();
 

@@ -59,7 +59,7 @@ public class AddCommunityActivityTest extends FriendsTest {
         media.setMimeType("image/png");
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        settle();
+        pickerReady();
         child(add.getWindow().getDecorView(), R.id.mRecyclerView, 0, 0).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
@@ -72,7 +72,7 @@ public class AddCommunityActivityTest extends FriendsTest {
         open(new Intent());
         pickPicture();
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) add.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
-        settle();
+        pickerReady();
         child(add.getWindow().getDecorView(), R.id.mRecyclerView, 0, 0).performClick();
         assertEquals(0, next(add).getIntExtra(PictureConfig.EXTRA_POSITION, -1));
     }

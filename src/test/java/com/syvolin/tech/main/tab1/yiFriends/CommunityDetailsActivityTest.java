@@ -43,6 +43,11 @@ public class CommunityDetailsActivityTest extends FriendsTest {
         for (int i = 1; i <= 3; i++) {
             comment(post, str(first, "id"), "u1", "回复" + i);
         }
+        show();
+    }
+
+    /** Opens the post's details, as a feed row tap does. */
+    private void show() {
         details = Robolectric.buildActivity(CommunityDetailsActivity.class,
                 new Intent(App.getContext(), CommunityDetailsActivity.class).putExtra("id", str(post, "id"))).setup().get();
         root = details.getWindow().getDecorView();
@@ -65,12 +70,12 @@ public class CommunityDetailsActivityTest extends FriendsTest {
         assertEquals("李师傅", shown(R.id.mTvNickname));
         assertEquals("4", bar(R.id.mTvComment_num).getText().toString());
         assertEquals("0", bar(R.id.mTvZan).getText().toString());
-        assertEquals("收藏", bar(R.id.mTvCollect).getText().toString());
+        assertEquals("0", bar(R.id.mTvCollect).getText().toString());
         View pics = root.findViewById(R.id.rvPic);
         assertEquals(2, rows(pics, R.id.rvPic));
         ImageView second = (ImageView) child(pics, R.id.rvPic, 1, R.id.mIvPic);
         assertTrue(second.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request);
-        settle();
+        pickerReady();
         second.performClick();
         assertEquals(1, next(details).getIntExtra(PictureConfig.EXTRA_POSITION, -1));
     }
@@ -104,11 +109,15 @@ public class CommunityDetailsActivityTest extends FriendsTest {
     }
 
     @Test
-    public void collectingTogglesTheCollectState() {
+    public void collectingShowsTheCollectCountAfterEachTapAndOnOpening() {
         open("2");
         bar(R.id.mTvCollect).performClick();
-        waitFor(() -> bar(R.id.mTvCollect).getText().toString().equals("已收藏"));
+        waitFor(() -> bar(R.id.mTvCollect).getText().toString().equals("1"));
         assertEquals(1, Store.find("collects", c -> str(c, "collect_id").equals(str(post, "id")) && str(c, "user_id").equals("1")).size());
+        show();
+        assertEquals("1", bar(R.id.mTvCollect).getText().toString());
+        bar(R.id.mTvCollect).performClick();
+        waitFor(() -> bar(R.id.mTvCollect).getText().toString().equals("0"));
     }
 
     @Test

@@ -80,11 +80,6 @@ public abstract class FriendsTest extends AppTest {
         return false;
     }
 
-    /** PictureSelector ignores a gallery or preview call made within a moment of the last one. */
-    protected static void settle() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static server.Store.str;
 
 public class YFCircleFragmentTest extends FriendsTest {
@@ -67,6 +68,22 @@ public class YFCircleFragmentTest extends FriendsTest {
         SmartRefreshLayout refresh = circle.findViewById(R.id.refreshLayout);
         loadMore(refresh);
         waitFor(() -> rows(circle, R.id.mRecyclerView) == Math.min(40, total));
+    }
+
+    @Test
+    public void aPostAddedAfterTheSecondPageShowsAtTheTopOfTheFirstPage() {
+        while (Store.table("posts").size() < 25) {
+            post("2", "凑页", "0", "");
+        }
+        open();
+        loadMore(circle.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(circle, R.id.mRecyclerView) == Math.min(40, Store.table("posts").size()));
+        circle.findViewById(R.id.mIvAdd).performClick();
+        Intent add = next(friends);
+        post("2", "翻页后新发", "0", "");
+        shadowOf(friends).receiveResult(add, 1026, null);
+        waitFor(() -> rows(circle, R.id.mRecyclerView) == 20);
+        assertEquals("翻页后新发", text(circle, R.id.mRecyclerView, 0, R.id.mTvCommunityTitle));
     }
 
     @Test

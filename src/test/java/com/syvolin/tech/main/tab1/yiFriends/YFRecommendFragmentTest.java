@@ -126,7 +126,7 @@ public class YFRecommendFragmentTest extends FriendsTest {
         ImageView second = (ImageView) child(rowPics, R.id.rvPic, 1, R.id.mIvPic);
         assertTrue(second.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request);
         assertEquals("共4张", text(rowPics, R.id.rvPic, 2, R.id.mTvNum));
-        settle();
+        pickerReady();
         second.performClick();
         assertEquals(1, next(friends).getIntExtra(PictureConfig.EXTRA_POSITION, -1));
     }
@@ -140,6 +140,19 @@ public class YFRecommendFragmentTest extends FriendsTest {
         post("2", "回来后出现", "1", "");
         shadowOf(friends).receiveResult(details, 1026, null);
         waitFor(() -> text(feed, R.id.mRecyclerView, 0, R.id.mTvCommunityTitle).equals("回来后出现"));
+    }
+
+    @Test
+    public void aReturnAfterTheSecondPageShowsTheFirstPageOnce() {
+        while (recommended() < 25) {
+            post("2", "推荐凑页", "1", "");
+        }
+        open();
+        loadMore(feed.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(feed, R.id.mRecyclerView) == Math.min(40, recommended()));
+        child(feed, R.id.mRecyclerView, 0, R.id.mLayout).performClick();
+        shadowOf(friends).receiveResult(next(friends), 1026, null);
+        waitFor(() -> rows(feed, R.id.mRecyclerView) == 20);
     }
 
     @Test

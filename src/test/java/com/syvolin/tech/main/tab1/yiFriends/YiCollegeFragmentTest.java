@@ -11,6 +11,8 @@ import com.syvolin.tech.web.MyWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.Backend;
+
 import static org.junit.Assert.assertEquals;
 
 public class YiCollegeFragmentTest extends FriendsTest {
@@ -25,7 +27,7 @@ public class YiCollegeFragmentTest extends FriendsTest {
         child(college, R.id.mRecyclerView, 0, R.id.mLayout).performClick();
         Intent web = next(friends);
         assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://files.stand-in/k1.html", web.getStringExtra("url"));
+        assertEquals(Backend.base + "h5/course/k1.html", web.getStringExtra("url"));
         assertEquals("1", web.getStringExtra("is_share"));
         assertEquals("新手入门课", web.getStringExtra("share_title"));
         assertEquals("三分钟上手", web.getStringExtra("share_content"));

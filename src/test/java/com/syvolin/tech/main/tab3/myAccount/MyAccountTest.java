@@ -124,7 +124,7 @@ public class MyAccountTest extends MineTest {
         WithdrawActivity withdraw = withdraw().get();
         EditText amount = withdraw.findViewById(R.id.mEtAmount);
         String balance = "" + balance("u1") / 100.0;
-        String[][] typed = {{".", "0."}, {"05", "0"}, {"1.234", "1.23"}, {"99999", balance}};
+        String[][] typed = {{".", "0."}, {"05", "0"}, {"1.234", "1.23"}, {"99999", balance}, {"1234567890", balance}, {"1234567890.5", balance}};
         for (String[] input : typed) {
             amount.setText(input[0]);
             assertEquals(input[1], amount.getText().toString());

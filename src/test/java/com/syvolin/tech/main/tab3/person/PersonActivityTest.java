@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qiniu.android.storage.UploadManager;
 import com.syvolin.tech.MainActivity;
 import com.syvolin.tech.R;
 import com.syvolin.tech.main.tab1.authentication.AuthenticationActivity;
@@ -32,12 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
 import server.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,7 +132,7 @@ public class PersonActivityTest extends MineTest {
     }
 
     @Test
-    public void aPickedAvatarIsUploadedAndSaved() throws Exception {
+    public void aPickedAvatarIsUploadedSavedAndServed() throws Exception {
         String id = user("1", "");
         PersonActivity person = open(id);
         File file = new File(person.getCacheDir(), "head.png");
@@ -141,13 +142,13 @@ public class PersonActivityTest extends MineTest {
         LocalMedia media = new LocalMedia();
         media.setCutPath(file.getPath());
         media.setFileName("head.png");
-        Thread.sleep(800); // the picker ignores a call within 800 ms of the last one
+        pickerReady();
         click(person, R.id.mTvChange_head);
         ShadowActivity.IntentForResult pick = shadowOf(person).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
         shadowOf(person).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor(() -> stored(id, "avatarUrl").startsWith("http://img.example/head.png-"));
-        assertTrue(new File(UploadManager.folder, stored(id, "avatarUrl").substring(19)).exists());
+        waitFor(() -> stored(id, "avatarUrl").startsWith(person.getString(R.string.pic_host) + "head.png-"));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(stored(id, "avatarUrl")));
     }
 
     @Test

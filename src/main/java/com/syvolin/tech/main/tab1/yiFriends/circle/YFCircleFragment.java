@@ -289,9 +289,10 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The current page reloads when the returning screen sets result code 1026.
+        // The feed reloads from page 1 when the returning screen sets result code 1026.
         switch (resultCode){
             case 1026:
+                pageNo = 1;
                 initList();
                 break;
         }

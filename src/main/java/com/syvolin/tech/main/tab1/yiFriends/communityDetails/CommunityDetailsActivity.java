@@ -255,7 +255,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
         mTvAttention.setVisibility(own ? View.GONE : View.VISIBLE);
         showFollow(entity.getIs_follow());
         showZan(entity.getIs_like(), entity.getLike_num());
-        showCollect(entity.getIs_collect());
+        showCollect(entity.getIs_collect(), entity.getCollect_num());
         mTvComment_num.setText(entity.getComments_num());
         if (TextUtils.isEmpty(entity.getPic_url())) {
             rvPic.setVisibility(View.GONE);
@@ -291,10 +291,10 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
         mTvZan.setTextColor(getResources().getColor(liked ? R.color.text_bg : R.color.c_666));
     }
 
-    private void showCollect(String is_collect) {
+    private void showCollect(String is_collect, String collect_num) {
         boolean collected = TextUtils.equals("1", is_collect);
         mIvCollect.setImageResource(collected ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
-        mTvCollect.setText(collected ? "已收藏" : "收藏");
+        mTvCollect.setText(collect_num);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
     @Override
     public void like_do_collect(NumEntity numEntity) {
         if (numEntity != null) {
-            showCollect(numEntity.getIs_collect());
+            showCollect(numEntity.getIs_collect(), numEntity.getNums());
         }
     }
 

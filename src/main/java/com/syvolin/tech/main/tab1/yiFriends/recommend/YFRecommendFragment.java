@@ -270,9 +270,10 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1026 triggers a reload, whatever the request code was. The request uses
-        // the current pageNo.
+        // Only result code 1026 triggers a reload, whatever the request code was. The reload starts
+        // again at page 1.
         if (resultCode==1026){
+            pageNo = 1;
             initList();
         }
     }

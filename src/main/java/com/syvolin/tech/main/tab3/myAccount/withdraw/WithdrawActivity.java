@@ -160,20 +160,20 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Caps the integer part at nine digits, so "1234567890.5" becomes "123456789.5"
-                // and "1234567890" becomes "123456789". Each setText triggers this watcher again.
-                // That is harmless because the trimmed text no longer matches the condition.
+                // and "1234567890" becomes "123456789". Each setText triggers this watcher again,
+                // and the balance cap may already have replaced the text, so the cursor stays within it.
                 if (s.toString().contains(".")) {
                     if (s.toString().indexOf(".") > 9) {
                         s = s.toString().subSequence(0, 9) + s.toString().substring(s.toString().indexOf("."));
                         mEtAmount.setText(s);
-                        mEtAmount.setSelection(9);
+                        mEtAmount.setSelection(Math.min(9, mEtAmount.length()));
                     }
 
                 } else {
                     if (s.toString().length() > 9) {
                         s = s.toString().subSequence(0, 9);
                         mEtAmount.setText(s);
-                        mEtAmount.setSelection(9);
+                        mEtAmount.setSelection(Math.min(9, mEtAmount.length()));
                     }
                 }
                 //判断小数点后只能输入两位
