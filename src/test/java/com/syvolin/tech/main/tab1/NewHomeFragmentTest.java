@@ -75,8 +75,9 @@ public class NewHomeFragmentTest extends AppTest {
     public void theJoinButtonIsHiddenForAVerifiedUserWhoseRecordIsKept() {
         page.showGridRank();
         View join = shown("rank").getDialog().findViewById(R.id.m_TvJoin);
-        waitFor(() -> join.getVisibility() == View.GONE);
-        assertEquals("张三", PreferencesManager.getInstance().getRealName());
+        // The button starts hidden: the stored record tells when the answer has come.
+        waitFor(() -> "张三".equals(PreferencesManager.getInstance().getRealName()));
+        assertEquals(View.GONE, join.getVisibility());
     }
 
     @Test
