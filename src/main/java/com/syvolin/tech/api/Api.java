@@ -7,6 +7,7 @@ import org.apache.http.NameValuePair;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -20,7 +21,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /**
- * Retrofit access to the backend: getUrl puts the params in the URL, and the same values go in the form body.
+ * Retrofit access to the backend: getUrl puts the params other than the password in the URL, and the same values go
+ * in the form body.
  */
 public class Api {
     public static final String HOST = App.getContext().getString(R.string.base_url);
@@ -44,7 +46,17 @@ public class Api {
     }
 
     public static String getUrl(WsMethod method, List<NameValuePair> params) {
-        return HOST + "api/" + method.name() + "?" + query(params);
+        return HOST + "api/" + method.name() + "?" + query(withoutPassword(params));
+    }
+
+    private static List<NameValuePair> withoutPassword(List<NameValuePair> params) {
+        List<NameValuePair> kept = new ArrayList<>();
+        for (NameValuePair p : params) {
+            if (!"password".equals(p.getName())) {
+                kept.add(p);
+            }
+        }
+        return kept;
     }
 
     public static String getNewUrl(String module, String action, List<NameValuePair> params) {
