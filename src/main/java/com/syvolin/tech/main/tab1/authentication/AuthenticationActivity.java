@@ -215,9 +215,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
                         // These EasyHttp paths treat code 200 as success, while the presenter
                         // paths expect "0".
                         if (data.getCode() == 200) {
-                            // The name and number are read again from the fields here, not taken
-                            // from the trimmed values that were validated.
-                            startActivity(new Intent(AuthenticationActivity.this, SignActivity.class).putExtra("name", mEtName.getText().toString()).putExtra("idnumber", mEtIdCardNo.getText().toString()));
+                            // The name and number passed on are the trimmed values that were
+                            // validated and submitted.
+                            startActivity(new Intent(AuthenticationActivity.this, SignActivity.class).putExtra("name", real_name).putExtra("idnumber", id_cardno));
                         } else {
                             ToastUtil.showShortToast(data.getMessage());
                         }
@@ -296,6 +296,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
      * 上传到七牛
      */
     private void UpdateToQN(String path, String key) {
+        final String uploadType = select_type;
         // First asks the server for an upload token for bucket "station" and this key, then
         // uploads with that token. The same key must be passed to both the token request and put.
         EasyHttp.get(this)
@@ -324,10 +325,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
                                     //info可以看到上传结果,就成功或者失败
                                     if (info.isOK()) {
                                         Log.i("qiniu", "Upload Success");
-                                        // select_type is read when the upload completes, not when
-                                        // it started, so the URL goes to whichever side was tapped
-                                        // last.
-                                        if (select_type.equals("1")) {
+                                        // The side is taken from select_type when the upload
+                                        // started, so the URL goes to the side it was picked for.
+                                        if (uploadType.equals("1")) {
                                             // The public URL is the fixed image host plus the
                                             // upload key.
                                             idCard1 = getString(R.string.pic_host) + key;
