@@ -30,13 +30,16 @@ public class CallPhoneDialogFragment extends DialogFragment {
         this.mContext = context;
     }
 
+    public CallPhoneDialogFragment() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is built on the fragment's activity, while the layout is inflated with the
-        // context passed to the constructor.
+        // context passed to the constructor, or the activity when none was passed.
         final Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
         // Inflated with no parent, so the size comes from the window attributes set below.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.callphone_dialogfragment_layout, null);
+        View view = LayoutInflater.from(mContext != null ? mContext : getActivity()).inflate(R.layout.callphone_dialogfragment_layout, null);
         initWeight(view);
         // 设置Content前设定
         dialog.setContentView(view);
