@@ -26,6 +26,8 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
     private String phone = "";
     private TextView mTvPhone, mTvSend;
     private VerificationCodeView codeView;
+    private CountDownTimer mTimer;
+    private boolean mTimerStopped;
 
     public CodeDialog(@NonNull Context context, String phone) {
         super(context, R.style.dialogStyle);
@@ -48,6 +50,24 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_code);
         initListener();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTimerStopped) {
+            mTimerStopped = false;
+            showTime();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimerStopped = true;
+        }
     }
 
     private void initListener() {
@@ -77,7 +97,10 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
         mTvSend.setTextColor(Color.parseColor("#aaaaaa"));
         // Runs 60000 ms with a tick every 1000 ms. Integer division truncates, e.g. 59400 ms left
         // shows "59s重发".
-        new CountDownTimer(60000, 1000) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSend.setText(millisUntilFinished / 1000 + "s重发");
@@ -87,6 +110,7 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFinish() {
+                mTimer = null;
                 mTvSend.setText("再次发送");
                 mTvSend.setClickable(true);
                 mTvSend.setBackgroundResource(R.drawable.button_text_line_bg);
