@@ -26,6 +26,9 @@ public class GetJFDialogFragment extends DialogFragment implements View.OnClickL
     private TextView mTitle;
     private TextView mNum;
 
+    public GetJFDialogFragment() {
+    }
+
     //构造传入上下文
     public GetJFDialogFragment(Context context) {
         this.mContext = context;
@@ -34,7 +37,7 @@ public class GetJFDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.getjf_dialogfragment_layout, null);
+        View view = LayoutInflater.from(mContext != null ? mContext : getActivity()).inflate(R.layout.getjf_dialogfragment_layout, null);
         initWeight(view);
         // 设置Content前设定
         dialog.setContentView(view);
