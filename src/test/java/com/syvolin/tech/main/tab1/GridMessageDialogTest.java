@@ -149,6 +149,6 @@ public class GridMessageDialogTest extends AppTest {
         Intent next = clicked(R.id.ll_gps);
         assertEquals("即将用高德地图打开导航", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals("geo:116.4,39.9?q=阳光路1号", next.getData().toString());
+        assertEquals("geo:39.9,116.4?q=阳光路1号", next.getData().toString());
     }
 }

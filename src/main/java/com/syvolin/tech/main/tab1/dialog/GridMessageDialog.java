@@ -65,6 +65,9 @@ public class GridMessageDialog extends BottomSheetDialogFragment implements View
     private String mHSOrder = "";
     private String mGui = "";
 
+    public GridMessageDialog() {
+    }
+
     public GridMessageDialog(Context context) {
         mContext = context;
     }
@@ -77,6 +80,9 @@ public class GridMessageDialog extends BottomSheetDialogFragment implements View
         if (getActivity() == null) {
             // 当Activity为空时，记得super传递一个context
             return super.onCreateDialog(savedInstanceState);
+        }
+        if (mContext == null) {
+            mContext = getActivity();
         }
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.CustomBottomSheetDialogTheme);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_gridmessage, null);
@@ -165,18 +171,18 @@ public class GridMessageDialog extends BottomSheetDialogFragment implements View
             case R.id.ll_gps:
                 // The first installed package in this order picks the toast text. Both branches
                 // send the same generic geo: intent, so the system chooses the handler. With lng
-                // "116.4", lat "39.9" and address "A", the URI is "geo:116.4,39.9?q=A".
+                // "116.4", lat "39.9" and address "A", the URI is "geo:39.9,116.4?q=A".
                 if (!isAvilible(mContext, "com.baidu.BaiduMap")) {
                     if (!isAvilible(mContext, "com.autonavi.minimap")) {
                         ToastUtil.showShortToast("请安装第三方地图方可导航");
                     } else {
                         ToastUtil.showShortToast("即将用高德地图打开导航");
-                        Uri mUri = Uri.parse("geo:" + lng + "," + lat + "?q=" + mgpsAddress);
+                        Uri mUri = Uri.parse("geo:" + lat + "," + lng + "?q=" + mgpsAddress);
                         startActivity(new Intent(Intent.ACTION_VIEW, mUri));
                     }
                 } else {
                     ToastUtil.showShortToast("即将用百度地图打开导航");
-                    Uri mUri = Uri.parse("geo:" + lng + "," + lat + "?q=" + mgpsAddress);
+                    Uri mUri = Uri.parse("geo:" + lat + "," + lng + "?q=" + mgpsAddress);
                     startActivity(new Intent(Intent.ACTION_VIEW, mUri));
                 }
                 break;
