@@ -49,6 +49,9 @@ public class JoinRankDialogFragment extends DialogFragment implements View.OnCli
     List<GridRankEntity.RecordsDTO> mList = new ArrayList<>();
     private String attestation_status = "";
 
+    public JoinRankDialogFragment() {
+    }
+
     public JoinRankDialogFragment(Context context) {
         mContext = context;
     }
@@ -57,7 +60,10 @@ public class JoinRankDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Everything is built here instead of onCreateView; the view is inflated with the
-        // constructor context, and initWeight starts both requests.
+        // constructor context (the activity when recreated), and initWeight starts both requests.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         final Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
         View view = LayoutInflater.from(mContext).inflate(R.layout.joinrank_dialogfragment_layout, null);
         initWeight(view);
