@@ -116,5 +116,6 @@ public class AddBlackActivity extends BaseActivity implements OnHttpListener {
 
     @Override
     public void onFail(Exception e) {
+        ToastUtil.showShortToast("保存失败");
     }
 }
