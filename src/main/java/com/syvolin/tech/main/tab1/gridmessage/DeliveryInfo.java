@@ -152,11 +152,12 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
 
     /**
      * Runs on first show and again after returning from the add, edit or detail screens, so the
-     * list is fetched again with the current pageNo.
+     * list is fetched again from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        pageNo=1;
         if(getIntent().getStringExtra("title").equals("配送员")){
             order_get_list(getIntent().getStringExtra("boiId"));
         }else{
@@ -239,6 +240,12 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                if(pageNo>1){
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                }else{
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -276,6 +283,12 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                if(pageNo>1){
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                }else{
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
