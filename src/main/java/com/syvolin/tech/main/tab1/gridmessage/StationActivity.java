@@ -131,7 +131,8 @@ public class StationActivity extends AppCompatActivity implements OnHttpListener
     protected void onStart() {
         super.onStart();
         // Reloads whenever the activity becomes visible again, for example when returning from
-        // AddStationActivity. It uses whatever pageNo is current at that moment.
+        // AddStationActivity. It starts again from page 1 so the response replaces the list.
+        pageNo = 1;
         initDate(getIntent().getStringExtra("boiId"));
     }
 
@@ -200,15 +201,22 @@ public class StationActivity extends AppCompatActivity implements OnHttpListener
                                 stationAdapter.addData(mList);
                                 refreshLayout.finishLoadMore();
                             }
-                        } else {
+                        } else if (pageNo == 1) {
                             refreshLayout.finishRefresh();
                             stationAdapter.setList(null);
+                        } else {
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
