@@ -241,9 +241,12 @@ public class AttentionActivity extends BaseActivity<FansContract.View, FansContr
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded rows and ends load-more with no more data.
+            pageNo--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty or null page clears all rows and shows the no-data view, whatever page was
-            // asked for.
+            // An empty or null first page clears all rows and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -258,10 +261,15 @@ public class AttentionActivity extends BaseActivity<FansContract.View, FansContr
     
     /**
      * Type 1 shows the error view. Type 2, a non-zero code or malformed JSON, shows the no-data
-     * view. Both clear the list.
+     * view. Both clear the list, except during load-more, which keeps the loaded rows.
      */
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
