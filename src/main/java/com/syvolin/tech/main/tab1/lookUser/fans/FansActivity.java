@@ -230,11 +230,15 @@ public class FansActivity extends BaseActivity<FansContract.View, FansContract.P
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty or null result clears every row and shows the no-data view for any page
-            // number.
-            refreshLayout.finishRefresh();
-            mAdapter.setList(null);
-            mAdapter.setEmptyView(mNoDataView);
+            // An empty or null result on page 1 clears every row and shows the no-data view; on a
+            // later page the rows stay and load-more ends with no more data.
+            if (pageNo == 1) {
+                refreshLayout.finishRefresh();
+                mAdapter.setList(null);
+                mAdapter.setEmptyView(mNoDataView);
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
         }
         
     }
@@ -245,10 +249,16 @@ public class FansActivity extends BaseActivity<FansContract.View, FansContract.P
     }
     
     /**
-     * Type 1 shows the error view. Type 2, a non-zero code or bad JSON, shows the no-data view.
+     * On a later page the rows stay and the page number steps back. On page 1, type 1 shows the
+     * error view, and type 2, a non-zero code or bad JSON, shows the no-data view.
      */
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
