@@ -60,6 +60,7 @@ public class YiActivityFragment extends BaseFragment{
         if (fourFragment == null) {
             fourFragment = new YiActivityTabFragment();
         }
+        fragmentList.clear();
         fragmentList.add(oneFragment);
         fragmentList.add(twoFragment);
         fragmentList.add(threeFragment);
