@@ -183,8 +183,11 @@ public class YiActivityTabFragment extends BaseFragment<YiActivityTabContract.Vi
                 mAdapter.addData(mList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty or null later page keeps the rows already shown.
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty or null result on any page clears all rows and shows the no-data view.
+            // An empty or null first page clears all rows and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -217,6 +220,11 @@ public class YiActivityTabFragment extends BaseFragment<YiActivityTabContract.Vi
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view. Any other type shows the no-data view. The presenter sends
@@ -231,8 +239,9 @@ public class YiActivityTabFragment extends BaseFragment<YiActivityTabContract.Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // This checks resultCode, not requestCode, and reloads with the current pageNo.
+        // This checks resultCode, not requestCode, and reloads from page 1.
         if (resultCode == 1026) {
+            pageNo = 1;
             initList();
         }
     }
