@@ -108,7 +108,7 @@ public class YiActivityDetailsActivity extends BaseActivity<YiActivityDetailsCon
         mWebView.getSettings().setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21, so older versions skip the call.
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Below API 19, images are not loaded automatically.
