@@ -323,7 +323,8 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissProgressDialog();
+                            ToastUtil.showShortToast("图片压缩失败");
                         }
                     }).launch();
         }
@@ -402,7 +403,7 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
             mEtTitle.setText(entity.getTitle());
             mEtContents.setText(entity.getContents());
             List<String> list = Arrays.asList(entity.getPic_url().split(";"));
-            if (list.size() > 0) {
+            if (!TextUtils.isEmpty(entity.getPic_url()) && list.size() > 0) {
                 List<LocalMedia> list2 = new ArrayList<>();
                 for (int i=0;i<list.size();i++){
                     mUploadUrls.add(list.get(i));
