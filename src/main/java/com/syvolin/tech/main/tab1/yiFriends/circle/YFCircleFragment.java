@@ -77,10 +77,13 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     private int pageTotal = 1;
 
     /**
-     * The reply to a like or follow is written into the row at this position, so it must hold the
-     * tapped row when that reply comes back.
+     * Position of the last tapped row.
      */
     private int selectPosition = 0;//选中的position
+    /**
+     * The reply to a like or follow is written into this item, the row tapped for that request.
+     */
+    private CommunityEntity selectEntity;
     private static final int FAST_CLICK_DELAY_TIME = 1000;  // 快速点击间隔
     private long lastClickTime = 0;
 
@@ -169,8 +172,8 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<CommunityEntity> items = adapter.getData();
-                // Recorded before any request is sent, so the like or follow reply can find its
-                // row.
+                // Recorded on every tap; like and follow keep their row in selectEntity for the
+                // reply.
                 selectPosition = position;
                 switch (view.getId()){
                     case R.id.mIvHead://头像
@@ -187,9 +190,11 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
                         startActivityForResult(new Intent(mContext, CommunityDetailsActivity.class).putExtra("id",items.get(position).getId()),1026);
                         break;
                     case R.id.mLayZan://点赞
+                        selectEntity = items.get(position);
                         mPresenter.like_do_like("1",items.get(position).getId());
                         break;
                     case R.id.mTvAttention://关注
+                        selectEntity = items.get(position);
                         mPresenter.user_follow(items.get(position).getUser_id());
                         break;
                 }
@@ -228,6 +233,11 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
 
     @Override
     public void getError(int from) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (from == 1) {
@@ -252,9 +262,10 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
                 mAdapter.addData(items);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty reply clears the whole list and shows the no-data view, whatever page was
-            // requested.
+            // An empty first page clears the whole list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -269,8 +280,8 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     @Override
     public void like_do_like(NumEntity entity) {
         if (entity != null) {
-            // The new state is applied to the row at selectPosition, then the list redraws.
-            CommunityEntity communityEntity = mAdapter.getItem(selectPosition);
+            // The new state is applied to the tapped item, then the list redraws.
+            CommunityEntity communityEntity = selectEntity;
             communityEntity.setIs_like(entity.getIs_like());
             communityEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
@@ -280,7 +291,7 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     @Override
     public void user_follow(NumEntity entity) {
         if (entity != null) {
-            CommunityEntity communityEntity = mAdapter.getItem(selectPosition);
+            CommunityEntity communityEntity = selectEntity;
             communityEntity.setIs_follow(entity.getIs_follow());
             mAdapter.notifyDataSetChanged();
         }
