@@ -140,6 +140,11 @@ public class YiCollegeFragment extends BaseFragment<YiCollegeContract.View, YiCo
 
     @Override
     public void getError(int from) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (from == 1) {
@@ -163,8 +168,10 @@ public class YiCollegeFragment extends BaseFragment<YiCollegeContract.View, YiCo
                 mAdapter.addData(items);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty reply clears the whole list, whatever page was requested.
+            // An empty first page clears the whole list.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
