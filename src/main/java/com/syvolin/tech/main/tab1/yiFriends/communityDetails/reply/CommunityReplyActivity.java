@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.syvolin.tech.R;
@@ -247,8 +248,8 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
             mIvZan.setImageResource(TextUtils.equals("1", data.getComments().getIs_like()) ? R.mipmap.icon_zan_small : R.mipmap.icon_un_zan_small);
             mTvZan.setTextColor(TextUtils.equals("1", data.getComments().getIs_like()) ? getResources().getColor(R.color.text_bg) : getResources().getColor(R.color.c_666));
 
-            // An empty or missing datalist clears the whole list and finishes the refresh
-            // indicator, whatever pageNo is.
+            // On the first page an empty or missing datalist clears the whole list and finishes
+            // the refresh indicator. On later pages it only finishes the load-more indicator.
             if (data.getDatalist() != null && data.getDatalist().size() > 0) {
                 // pageTotal is updated only when the page has rows.
                 pageTotal = data.getPage().getTp();
@@ -259,9 +260,12 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
                     mAdapter.addData(data.getDatalist());
                     refreshLayout.finishLoadMore();
                 }
-            } else {
+            } else if (pageNo == 1) {
                 mAdapter.setList(null);
                 refreshLayout.finishRefresh();
+            } else {
+                pageNo--;
+                refreshLayout.finishLoadMore();
             }
 
         }
@@ -269,13 +273,14 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
 
     @Override
     public void comments_create_data() {
-        // Clearing these sends the next reply back to the parent comment. The reload uses the
-        // current pageNo.
+        // Clearing these sends the next reply back to the parent comment. The reload starts
+        // again from the first page.
         to_user_id = "";
         reply_id_a = "";
         mEtContents.setText("");
         mEtContents.setHint("请输入您回复内容...");
         hideSoftKeyBoard();
+        pageNo = 1;
         initList();
     }
 
@@ -286,7 +291,12 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
 
     @Override
     public void getError(int errorType) {
-        // Every list error empties the list. errorType is not read here.
+        // A failed load-more keeps the list. Other list errors empty it. errorType is not read here.
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
     }
