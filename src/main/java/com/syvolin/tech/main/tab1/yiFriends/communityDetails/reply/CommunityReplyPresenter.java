@@ -64,7 +64,7 @@ public class CommunityReplyPresenter extends CommunityReplyContract.Presenter {
                 if (mView != null && getCode(data).equals("0")) {
                     CommunityReplyEntity result = new Gson().fromJson(getData(data), CommunityReplyEntity.class);
                     mView.comments_get_list(result);
-                } else {
+                } else if (mView != null) {
                     // A non-zero code is reported to the view the same way as a parse failure.
                     mView.getError(2);
                 }
