@@ -131,8 +131,7 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
                         mPresenter.like_do_like("1",list.get(position).getId());
                         break;
                     case R.id.mTvAttention:
-                        // When the follow succeeds, user_follow reloads the list with the current
-                        // pageNo.
+                        // When the follow succeeds, user_follow reloads the list from page 1.
                         mPresenter.user_follow(list.get(position).getUser_id());
                         break;
                 }
@@ -209,6 +208,7 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
     @Override
     public void user_follow(NumEntity entity) {
         if(entity != null){
+            pageNo = 1;
             initList();
         }
     }
