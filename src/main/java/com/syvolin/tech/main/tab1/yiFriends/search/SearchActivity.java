@@ -95,6 +95,7 @@ public class SearchActivity extends BaseActivity<SearchContract.View, SearchCont
     private final List<Fragment> fragmentList = new ArrayList<>();
     private SearchCommunityFragment communityFragment;
     private SearchUserFragment userFragment;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     public SearchContract.Presenter createPresenter() {
@@ -429,9 +430,12 @@ public class SearchActivity extends BaseActivity<SearchContract.View, SearchCont
             communityFragment.setKeywords(keywords);
             userFragment.setKeywords(keywords);
 
-            // Selecting a tab calls onHiddenChanged(false) on that tab's fragment. This listener
-            // is added again on every non-null search response.
-            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            // Selecting a tab calls onHiddenChanged(false) on that tab's fragment. The previous
+            // listener is replaced on every non-null search response.
+            if (tabSelectedListener != null) {
+                mTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     Fragment fragment = fragmentList.get(tab.getPosition());
@@ -447,7 +451,8 @@ public class SearchActivity extends BaseActivity<SearchContract.View, SearchCont
                 public void onTabReselected(TabLayout.Tab tab) {
 
                 }
-            });
+            };
+            mTabLayout.addOnTabSelectedListener(tabSelectedListener);
             mTabLayout.setTabMode(TabLayout.MODE_FIXED);
             dismissProgressDialog();
         }
