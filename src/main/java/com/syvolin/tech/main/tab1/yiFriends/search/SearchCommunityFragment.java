@@ -186,8 +186,12 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
                 refreshLayout.finishLoadMore();//关加载
             }
         } else {//无数据
-            // An empty reply, even for a later page, clears the whole list and shows the no-data
-            // view.
+            // An empty reply for a later page keeps the loaded rows. For page 1 it clears the
+            // list and shows the no-data view.
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();//关下拉
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -241,8 +245,13 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
      */
     @Override
     public void getError(int i) {
-        // Any failure clears the list. Code 1 shows the network error view, and every other code
-        // shows the no-data view.
+        // A failed load-more keeps the loaded rows. Any other failure clears the list. Code 1
+        // shows the network error view, and every other code shows the no-data view.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();//关下拉
         mAdapter.setList(null);
         if (i == 1) {//网络失败
@@ -255,9 +264,9 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Re-requests the current pageNo. On page 1 this replaces the list, and on a later page
-        // the rows are appended.
+        // Reloads from page 1, which replaces the list.
         if (resultCode == 1026) {
+            pageNo = 1;
             initList();
         }
     }
