@@ -118,8 +118,8 @@ public class SearchUserFragment extends BaseFragment<SearchContract.View, Search
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List data = adapter.getData();
-                // The follow reply updates the row clicked last, so a second click before the
-                // reply changes which row is updated.
+                // The follow request remembers the row that was clicked, so a second click before
+                // the reply does not change which row is updated.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout://用户主页
@@ -144,6 +144,7 @@ public class SearchUserFragment extends BaseFragment<SearchContract.View, Search
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("to_user_id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        final SearchUserEntity.DatalistBean item = mAdapter.getItem(selectPosition);
         // The two values go both into the pairs for Api.getUrl and into the call arguments, so
         // both must change together.
         Api.getApiService().user_follow(Api.getUrl(Api.WsMethod.user_follow, params), id, PreferencesManager.getInstance().getAppUserId())
@@ -158,9 +159,9 @@ public class SearchUserFragment extends BaseFragment<SearchContract.View, Search
                         if (new JsonParser().parse(result).getAsJsonObject().get("code").toString().equals("0")) {
                             NumEntity numEntity = new Gson().fromJson(new JsonParser().parse(result).getAsJsonObject().get("data").toString(), NumEntity.class);
                             if (numEntity != null) {
-                                // Updates the row saved in selectPosition when the follow was
+                                // Updates the row that was in selectPosition when the follow was
                                 // clicked.
-                                mAdapter.getItem(selectPosition).setIs_follow(numEntity.getIs_follow());
+                                item.setIs_follow(numEntity.getIs_follow());
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -214,9 +215,11 @@ public class SearchUserFragment extends BaseFragment<SearchContract.View, Search
                     mAdapter.addData(datalist);
                     refreshLayout.finishLoadMore();//关加载
                 }
+            } else if (pageNo > 1) {
+                // An empty later page keeps the loaded rows and ends loading more.
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {//无数据
-                // An empty reply, even for a later page, clears the whole list and shows the
-                // no-data view.
+                // An empty first page clears the whole list and shows the no-data view.
                 refreshLayout.finishRefresh();//关下拉
                 mAdapter.setList(null);
                 mAdapter.setEmptyView(mNoDataView);
