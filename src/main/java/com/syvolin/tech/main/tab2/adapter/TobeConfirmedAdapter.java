@@ -60,9 +60,9 @@ public class TobeConfirmedAdapter extends BaseQuickAdapter<OrderListBeanEntity.R
                 mLayCall.setBackgroundResource(R.drawable.tobe_confirmed_phone_bg);
                 mTvButton.setVisibility(View.VISIBLE);
                 if (item.getWaitConfirmedOrder()==null){
-                    mTvStatus.setText("已接单待确认");
+                    mTvButton.setText("已接单待确认");
                 }else {
-                    mTvStatus.setText(item.getWaitConfirmedOrder().equals("1")?"已接单待确认":"待接单");
+                    mTvButton.setText(item.getWaitConfirmedOrder().equals("1")?"已接单待确认":"待接单");
                 }
                 mTvButton.setBackgroundResource(R.drawable.tobe_confirmed_scan_bg);
                 mTvButton.setTextColor(Color.parseColor("#666666"));
