@@ -351,8 +351,9 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
     public void onStart() {
         super.onStart();
         // The list also loads here and in setUserVisibleHint and initListeners, so showing the
-        // fragment can start several requests. pageNo is not reset, so these reload the current
-        // page.
+        // fragment can start several requests. pageNo is reset here, so this reloads from the
+        // first page.
+        pageNo = 1;
         initList();
     }
 
@@ -607,9 +608,9 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
                             data.get(i).setSelect(false);
                             if (i == position) {
                                 data.get(i).setSelect(true);
-                                // An id of "0" restores the plain header label; any other choice
+                                // An id of "" restores the plain header label; any other choice
                                 // shows its name in the header.
-                                if (data.get(i).getId().equals("0")) {
+                                if (data.get(i).getId().equals("")) {
                                     mTvTime.setText("时间");
                                 } else {
                                     mTvTime.setText(data.get(i).getCategory_name());
@@ -745,7 +746,7 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
                             data.get(i).setSelect(false);
                             if (i == position) {
                                 data.get(i).setSelect(true);
-                                if (data.get(i).getId().equals("0")) {
+                                if (data.get(i).getId().equals("")) {
                                     mTvMoney.setText("金额");
                                 } else {
                                     mTvMoney.setText(data.get(i).getCategory_name());
@@ -792,7 +793,9 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
 
     @Override
     public void onFail(Exception e) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtil.showShortToast(e.getMessage());
     }
 
     @Override
