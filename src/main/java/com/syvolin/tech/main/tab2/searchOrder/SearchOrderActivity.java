@@ -350,6 +350,7 @@ public class SearchOrderActivity extends BaseActivity<ReceivingContract.View, Re
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        getError(1);
                     }
 
                 });
