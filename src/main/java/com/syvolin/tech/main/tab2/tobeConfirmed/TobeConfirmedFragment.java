@@ -413,6 +413,14 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // Stop the indicator for the current kind of load; a failed load-more
+                        // steps back so the same page is requested again on the next pull.
+                        if (pageNo == 1) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            pageNo--;
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
     }
