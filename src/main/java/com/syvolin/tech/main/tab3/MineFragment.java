@@ -110,6 +110,8 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
      */
     private String mIdNumber = "";//身份证号码
 
+    private boolean mBankCheckPending = false;
+
     @BindView(R.id.rl_yjfk)
     RelativeLayout mRLYjfk;
     @BindView(R.id.rl_ysxy)
@@ -218,8 +220,7 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                 startActivity(QrCodeActivity.class);
                 break;
             case R.id.mTvArea:
-                // The text entry needs status "1". The rl_Area row below opens the same screen
-                // without that check.
+                // The text entry and the rl_Area row below both need status "1".
                 if (attestation_status.equals("1")) {
                     // The 1026 request code is shared with the authentication screen.
                     // onActivityResult matches on the result code, not this request code.
@@ -229,7 +230,11 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                 }
                 break;
             case R.id.rl_Area:
-                startActivityForResult(new Intent(mContext, AreaActivity.class),1026);
+                if (attestation_status.equals("1")) {
+                    startActivityForResult(new Intent(mContext, AreaActivity.class),1026);
+                } else {
+                    ToastUtil.showShortToast("您的实名认证资料还未审核通过");
+                }
                 break;
             case R.id.mTvBank:
                 startActivity(BankActivity.class);
@@ -297,25 +302,14 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                     @Override
                     public void onSucceed(HttpData<UserStatusEntity> data) {
                         if (data.getCode() == 200) {
-                            // This refresh is asynchronous. The branches below still read the
-                            // attestation_status from before it returns.
+                            // Routing waits for this refresh, so it reads the new
+                            // attestation_status.
+                            mBankCheckPending = true;
                             GetUserInfo();
                             PreferencesManager.getInstance().setIDCode(data.getData().getIdcode());
                             PreferencesManager.getInstance().setRealName(data.getData().getRealName());
-                        }
-                        // These branches run whatever the response code was. A stored id code with
-                        // status "0" shows the pending-check dialog instead of the go-authenticate
-                        // dialog.
-                        if (!PreferencesManager.getInstance().getIDCode().equals("") && attestation_status.equals("0")) {
-                            showCheckDialog();
-                        }else if (attestation_status.equals("1")) {
-                            startActivity(BankActivity.class);
-                        }else if (attestation_status.equals("0")) {
-                            showGoAuthenticationDialog();
-                        }else if (attestation_status.equals("2")) {
-                            showFailDialog("身份信息异常");
-                        }else {
-                            ToastUtil.showShortToast("您的实名认证资料还未审核通过");
+                        } else {
+                            ToastUtil.showShortToast(data.getMessage());
                         }
                     }
 
@@ -324,6 +318,23 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                         super.onFail(e);
                     }
                 });
+    }
+
+    private void routeBankEntry() {
+        // These branches run after the user-info refresh. A stored id code with
+        // status "0" shows the pending-check dialog instead of the go-authenticate
+        // dialog.
+        if (!PreferencesManager.getInstance().getIDCode().equals("") && attestation_status.equals("0")) {
+            showCheckDialog();
+        }else if (attestation_status.equals("1")) {
+            startActivity(BankActivity.class);
+        }else if (attestation_status.equals("0")) {
+            showGoAuthenticationDialog();
+        }else if (attestation_status.equals("2")) {
+            showFailDialog("身份信息异常");
+        }else {
+            ToastUtil.showShortToast("您的实名认证资料还未审核通过");
+        }
     }
 
     public void showCheckDialog() {
@@ -436,7 +447,8 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
 
     @Override
     public void onFail(Exception e) {
-
+        mBankCheckPending = false;
+        ToastUtil.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     private void GetUserInfo() {
@@ -447,6 +459,8 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                 .request(new HttpCallback<HttpData<NewUserBeanEntity>>(this) {
                     @Override
                     public void onSucceed(HttpData<NewUserBeanEntity> data) {
+                        boolean bankCheck = mBankCheckPending;
+                        mBankCheckPending = false;
                         // The user is saved to App before any view is filled. Code that reads the
                         // saved person after this call sees the new id and phone.
                         if (data.getCode() == 200) {
@@ -483,13 +497,13 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                             mTvID.setText("您是小驿第"+data.getData().getAccountId()+"名用户");
                             // A null age is shown as "0岁" rather than "null岁".
                             mTvAge.setText(data.getData().getAge()==null?"0岁":data.getData().getAge()+"岁");
-                            // A null id code clears the stored value but leaves mIdNumber as it
-                            // was.
+                            // A null id code clears both the stored value and mIdNumber.
                             if (data.getData().getIdCode() != null) {
                                 PreferencesManager.getInstance().setIDCode(data.getData().getIdCode() + "");
                                 mIdNumber = data.getData().getIdCode() + "";
                             } else {
                                 PreferencesManager.getInstance().setIDCode("");
+                                mIdNumber = "";
                             }
                             mIvLever.setImageResource(R.mipmap.icon_wangzhe);
 
@@ -520,6 +534,9 @@ public class MineFragment extends BaseFragment<MineContract.View, MineContract.P
                                 mTvStatus.setTextColor(Color.parseColor("#ff0000"));
                                 mIvStatus.setVisibility(View.VISIBLE);
                                 mIvStatus.setImageResource(R.mipmap.shimingrenzheng_hong);
+                            }
+                            if (bankCheck) {
+                                routeBankEntry();
                             }
                         } else if (data.getMessage().equals("未找到用户信息!")) {
                             PreferencesManager.getInstance().clear();
