@@ -227,12 +227,15 @@ public class BankActivity extends BaseActivity<BankContract.View, BankContract.P
                         refreshLayout.finishRefresh();
                         mAdapter.setList(null);
                     }
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                refreshLayout.finishRefresh();
             }
         });
     }
