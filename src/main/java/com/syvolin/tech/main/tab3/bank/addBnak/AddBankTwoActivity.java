@@ -58,6 +58,7 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
     private String card_type = "";//卡类型
     private String realname = "";//真实姓名
     private boolean isAgree = false;//是否同意协议
+    private CountDownTimer timer;//验证码倒计时
 
     @Override
     public int getLayoutId() {
@@ -81,7 +82,7 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
 
     @Override
     public void onFail(Exception e) {
-
+        ToastUtil.showShortToast("添加银行卡失败");
     }
 
     @Override
@@ -128,7 +129,7 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
         ToastUtil.showShortToast("已发送验证码");
         mTvSendCode.setBackgroundResource(R.drawable.button_white_line_bg);
         mTvSendCode.setTextColor(getResources().getColor(R.color.c_AAA));
-        CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
+        timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -161,6 +162,15 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
     @Override
     public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
