@@ -112,14 +112,14 @@ public class VerifyPasswordActivity extends BaseActivity {
                     public void onNext(String response) {
                         JsonParser parser = new JsonParser();
                         // Gson's toString returns the element's JSON text, so this matches a
-                        // numeric 0. A string message is shown with its quotes.
+                        // numeric 0. The message is shown as plain text.
                         if (parser.parse(response).getAsJsonObject().get("code").toString().equals("0")){
                             startActivity(AddBankActivity.class);
                             // Finishing after the start removes this screen from the back stack,
                             // so back from AddBankActivity does not return here.
                             finish();
                         }else {
-                            ToastUtil.showShortToast(parser.parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showShortToast(parser.parse(response).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
