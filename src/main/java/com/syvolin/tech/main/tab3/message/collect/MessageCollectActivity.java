@@ -170,6 +170,7 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
             }
         } else {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
         }
@@ -182,10 +183,15 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
 
     /**
      * errNo 1 shows the error view; any other value shows the no-data view. Existing rows are
-     * cleared in both cases.
+     * cleared in both cases, except when a later page fails, which keeps them.
      */
     @Override
     public void getError(int errNo) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errNo == 1) {
