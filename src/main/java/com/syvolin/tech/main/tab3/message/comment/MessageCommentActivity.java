@@ -210,8 +210,8 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
     @Override
     public void message_get_detail_list(BaseListEntity result) {
         List<MessageCollectEntity> list = result.getData().getDatalist();
-        // Page 1 replaces the rows, later pages append, and an empty result clears the list and
-        // shows the no-data view.
+        // Page 1 replaces the rows, later pages append, and an empty first page clears the list
+        // and shows the no-data view.
         if (list != null && list.size() > 0) {
             pageTotal = result.getData().getPage().getTp();
             if (pageNo == 1) {
@@ -221,6 +221,8 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -244,10 +246,15 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
 
     /**
      * errNo 1 shows the error view and anything else shows the no-data view. Current rows are
-     * cleared either way.
+     * cleared either way, except when a load-more fails, which keeps them.
      */
     @Override
     public void getError(int errNo) {
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errNo == 1) {
