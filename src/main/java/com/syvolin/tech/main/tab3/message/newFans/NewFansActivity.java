@@ -220,9 +220,10 @@ public class NewFansActivity extends BaseActivity<FansContract.View, FansContrac
                 mAdapter.addData(fansEntityList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty reply clears the list and shows the no-data view, whichever page was asked
-            // for.
+            // An empty first page clears the list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -239,8 +240,13 @@ public class NewFansActivity extends BaseActivity<FansContract.View, FansContrac
 
     @Override
     public void getError(int errorType) {
-        // The list is cleared on any error. Type 1 shows the error view, and every other type
-        // shows the no-data view.
+        // A failed later page keeps the list. Otherwise the list is cleared. Type 1 shows the
+        // error view, and every other type shows the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
