@@ -105,6 +105,15 @@ public class MyAccountFragment extends BaseFragment<MyAccountContract.View, MyAc
         UserBillList();
     }
 
+    private void finishFailedLoad() {
+        if (pageNo == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
     @Override
     public void user_get_trade_list(MyAccountEntity result) {
 
@@ -153,12 +162,14 @@ public class MyAccountFragment extends BaseFragment<MyAccountContract.View, MyAc
                             }
                         } else {
                             ToastUtil.showShortToast(data.getMessage());
+                            finishFailedLoad();
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        finishFailedLoad();
                     }
                 });
     }
