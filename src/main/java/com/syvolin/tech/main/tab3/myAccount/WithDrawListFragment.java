@@ -113,13 +113,13 @@ public class WithDrawListFragment extends BaseFragment<MyAccountContract.View, M
     }
 
     /**
-     * Requests again each time the fragment becomes visible, using whatever pageNo currently
-     * holds.
+     * Requests page 1 again each time the fragment becomes visible, replacing the rows.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            pageNo = 1;
             UserWithDrawalList();
         }
     }
@@ -163,6 +163,8 @@ public class WithDrawListFragment extends BaseFragment<MyAccountContract.View, M
                             }
                         }else{
                             ToastUtil.showShortToast(data.getMessage());
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                     }
@@ -170,6 +172,12 @@ public class WithDrawListFragment extends BaseFragment<MyAccountContract.View, M
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            refreshLayout.finishLoadMore(false);
+                        } else {
+                            getError(1);
+                        }
                     }
                 });
 
