@@ -248,6 +248,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
                         ll_s_bank.setVisibility(View.VISIBLE);
                         tv_banktips.setVisibility(View.GONE);
                         bankList = listHttpData.getData();
+                        mPosition = 0;
                         // The first card is the default choice. This matches mPosition starting at
                         // 0, which is the index used when submitting.
                         bank_id = "" + listHttpData.getData().get(0).getId();
@@ -269,6 +270,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
                         }
                         mTvCard_no.setText(card_no);
                     } else {
+                        bankList = new ArrayList<>();
+                        mPosition = 0;
                         ll_s_bank.setVisibility(View.GONE);
                         tv_banktips.setVisibility(View.VISIBLE);
                     }
