@@ -47,7 +47,13 @@ public class WithdrawPresenter extends WithdrawContract.Presenter{
 
               @Override
               public void onError(Throwable e) {
-
+                  if (mView == null)
+                      return;
+                  if (e instanceof JsonSyntaxException) {
+                      mView.getError(2);
+                  } else {
+                      mView.getError(1);
+                  }
               }
           });
 
@@ -104,7 +110,13 @@ public class WithdrawPresenter extends WithdrawContract.Presenter{
 
               @Override
               public void onError(Throwable e) {
-
+                  if (mView == null)
+                      return;
+                  if (e instanceof JsonSyntaxException) {
+                      mView.getError(2);
+                  } else {
+                      mView.getError(1);
+                  }
               }
           });
     }
