@@ -146,9 +146,11 @@ public class MyActivityFragment extends BaseFragment<MyActivityContract.View, My
                 mAdapter.addData(entityList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded list and ends loading.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty reply clears the list and shows the no-data view, whatever page was
-            // requested.
+            // An empty first page clears the list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -162,8 +164,14 @@ public class MyActivityFragment extends BaseFragment<MyActivityContract.View, My
 
     @Override
     public void getError(int error) {
-        // Any failure clears the list. Code 1 shows the error view, and every other code shows the
+        // A failed later page keeps the list and steps back a page. A failed first page clears the
+        // list. Code 1 shows the error view, and every other code shows the
         // no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (error == 1) {
