@@ -36,7 +36,9 @@ public class MyActivityDetailsPresenter extends MyActivityDetailsContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                if (e.getMessage() != null) {
+                    ToastUtil.showShortToast(e.getMessage());
+                }
             }
         });
     }
