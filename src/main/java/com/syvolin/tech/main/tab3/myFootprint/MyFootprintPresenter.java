@@ -74,7 +74,7 @@ public class MyFootprintPresenter extends MyFootprintContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast("操作失败");
             }
         });
     }
