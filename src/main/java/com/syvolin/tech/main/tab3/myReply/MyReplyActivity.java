@@ -164,6 +164,7 @@ public class MyReplyActivity extends BaseActivity<MyReplyContract.View,MyReplyCo
         // Any error empties the list, including pages that were already loaded, and the empty view
         // then stands in for it.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         mAdapter.setList(null);
         if (requestType == 1) { //网络请求错误
             mAdapter.setEmptyView(mErrorView);
