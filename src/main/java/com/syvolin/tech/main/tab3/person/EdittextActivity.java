@@ -3,6 +3,7 @@ package com.syvolin.tech.main.tab3.person;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -65,6 +66,7 @@ public class EdittextActivity extends BaseActivity implements View.OnClickListen
         // Puts the cursor after any prefilled text.
         mEditText.setSelection(mEditText.length());
         mEditText.setMaxEms(type.equals("1") ? 20 : 30);
+        mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(type.equals("1") ? 20 : 30)});
     }
 
 
@@ -134,7 +136,7 @@ public class EdittextActivity extends BaseActivity implements View.OnClickListen
      * @return 是返回true, 否则返回false
      */
     public  boolean isEmail(String str) {
-        Pattern pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
+        Pattern pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$");
         return pattern.matcher(str).matches();
     }
 
