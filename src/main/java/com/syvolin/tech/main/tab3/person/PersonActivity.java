@@ -813,7 +813,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
 
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-                    Log.e("unionid", map.get("unionid"));
+                    Log.e("unionid", String.valueOf(map.get("unionid")));
                     // The unionid field takes the platform's openid, matching GetUserInfo, which
                     // fills it from getOpenId.
                     unionid = map.get("openid");
