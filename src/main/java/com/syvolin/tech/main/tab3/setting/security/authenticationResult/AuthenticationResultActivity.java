@@ -138,6 +138,7 @@ public class AuthenticationResultActivity extends BaseActivity implements OnHttp
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        ToastUtil.showShortToast(e.getMessage());
                     }
                 });
     }
