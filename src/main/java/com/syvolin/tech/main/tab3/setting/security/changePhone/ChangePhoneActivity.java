@@ -53,6 +53,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View, 
     LinearLayout mLayEdit;
 
     private CodeDialog codeDialog;
+    private CountDownTimer timer;
     /**
      * Tracks the flow. "1" means nothing is sent yet, and the first successful SMS opens the code
      * dialog for the current number. "2" means a resend from that dialog, which only restarts the
@@ -194,7 +195,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View, 
                                     // 60 000 ms with 1 000 ms ticks. Integer division truncates,
                                     // e.g. 59 400 ms shows "59 s". The button stays unclickable
                                     // until onFinish restores it.
-                                    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                                    timer = new CountDownTimer(60 * 1000, 1000) {
 
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -285,6 +286,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View, 
                                 }
                             });
                             dialog.show();
+                        } else {
+                            ToastUtil.showShortToast(data.getMessage());
                         }
                     }
 
@@ -438,5 +441,13 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View, 
     @Override
     public void onFail(Exception e) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
