@@ -102,11 +102,11 @@ public class PayPasswordActivityTest extends MineScreens {
     }
 
     @Test
-    public void anUnfinishedPasswordIsRefusedByTheServer() {
+    public void anUnfinishedPasswordIsRefused() {
         PayPasswordActivity pay = verified("13900070027");
         click(pay, R.id.mTvSubmit);
-        tap("确认");
-        waitForToast("请输入6位数字密码");
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows("密码设置为："));
         assertEquals("", Store.str(Store.first("users", "userSystemId", user), "tradePassword"));
     }
 }

@@ -110,7 +110,9 @@ public class PayPasswordActivity extends BaseActivity<PayPasswordContract.View, 
                 mPresenter.send_sms(phone, "1");
                 break;
             case R.id.mTvSubmit:
-                if (!TextUtils.equals(password, rePassword)) {
+                if (TextUtils.isEmpty(password) || TextUtils.isEmpty(rePassword)) {
+                    ToastUtil.showShortToast("请输入支付密码");
+                } else if (!TextUtils.equals(password, rePassword)) {
                     ToastUtil.showShortToast("两次输入的密码不一致 请重新输入");
                 } else {
                     InfoDialog dialog = new InfoDialog(mContext, "", "密码设置为：" + rePassword);
