@@ -250,7 +250,7 @@ public class ThreeIDActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onComplete(SHARE_MEDIA platform, int action,
                                                Map<String, String> data) {
-                            Log.e("unionid", data.get("unionid"));
+                            Log.e("unionid", String.valueOf(data.get("unionid")));
                             // The openid, not the unionid, is kept and passed to BindingActivity
                             // under the "unionid" key.
                             unionid = data.get("openid");
