@@ -137,6 +137,14 @@ public class IntegralActivity extends BaseActivity implements OnHttpListener {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        super.onFail(e);
+                    }
                 });
     }
 
