@@ -97,6 +97,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
     @BindView(R.id.mIvAgree)
     ImageView mIvAgree;
     private boolean isAgree = false;
+    private CountDownTimer countDownTimer;
 
 
     /**
@@ -281,12 +282,12 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
                     // showing, "1" means password login is showing, and mTvCodeLogin always holds
                     // the opposite value.
                     if (mTvPwdLogin.getTag().equals("0")) {
-                        if (mEtPwd.getText().toString().length() > 5) {
-                            mTvSubmit.setBackgroundResource(R.drawable.button_click);
-                        }
-                    } else {
                         if (mEtCode.getText().toString().length() > 3) {
                             mTvRegister.setBackgroundResource(R.drawable.button_click);
+                        }
+                    } else {
+                        if (mEtPwd.getText().toString().length() > 5) {
+                            mTvSubmit.setBackgroundResource(R.drawable.button_click);
                         }
                     }
                 } else {
@@ -589,7 +590,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
 
                             // Counts down 60 seconds, ticking once a second; the label shows whole
                             // seconds left, for example 59999 ms left shows "59 s".
-                            CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                            countDownTimer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -686,6 +687,14 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
     @Override
     public int getLayoutId() {
         return R.layout.activity_user_login;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
