@@ -75,16 +75,18 @@ public class LoginPresenter extends LoginContract.Presenter {
                 if (mView != null && getCode(result).equals("0")) {
                     UserEntity data = new Gson().fromJson(getData(result), UserEntity.class);
                     mView.user_login_weixin(getCode(result), data);
-                } else {
+                } else if (mView != null) {
                     mView.user_login_weixin(getCode(result), null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // A failed request is reported as code "1" with null data, so the view always gets
-                // a callback.
-                mView.user_login_weixin("1", null);
+                // A failed request is reported as code "1" with null data, so an attached view always
+                // gets a callback.
+                if (mView != null) {
+                    mView.user_login_weixin("1", null);
+                }
             }
         });
     }
