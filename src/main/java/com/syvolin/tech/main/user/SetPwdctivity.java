@@ -137,13 +137,15 @@ public class SetPwdctivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only the background follows this field. Clickability changes only from the
-                // watcher on mEtCode.
+                // The background and clickability follow both fields, as in the watcher on
+                // mEtCode.
                 if (editable.toString().length()>0&&!mEtCode.getText().toString().equals("")){
                     mTvSubmit.setBackgroundResource(R.drawable.button_click);
+                    mTvSubmit.setClickable(true);
 
                 }else {
                     mTvSubmit.setBackgroundResource(R.drawable.button_unclick);
+                    mTvSubmit.setClickable(false);
                 }
             }
         });
@@ -269,7 +271,7 @@ public class SetPwdctivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * This first updates the password. Only when that returns code 200 does it register with the
-     * same phone and password, which logs the user in. Any other code shows nothing.
+     * same phone and password, which logs the user in. Any other code shows the server message.
      */
     private void SetPwd(String mobile, String pass) {
         EasyHttp.post(this)
@@ -289,6 +291,8 @@ public class SetPwdctivity extends AppCompatActivity implements View.OnClickList
                             UserRegister("",
                                     pass,
                                     mobile);
+                        } else {
+                            ToastUtil.showShortToast(result.getMessage());
                         }
                     }
                     @Override
@@ -299,8 +303,8 @@ public class SetPwdctivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * This activity is the listener handed to each HttpCallback. These methods are empty, so
-     * failures reaching them through super.onFail show no message.
+     * This activity is the listener handed to each HttpCallback. Failures reaching onFail through
+     * super.onFail show their message.
      */
     @Override
     public void onSucceed(Object result) {
@@ -308,7 +312,7 @@ public class SetPwdctivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onFail(Exception e) {
-
+        ToastUtil.showShortToast(e.getMessage());
     }
     private void UserRegister(String code, String passWord, String phones) {
         EasyHttp.post(this)

@@ -94,12 +94,10 @@ public class SetPwdctivityTest extends ScreenTest {
     }
 
     @Test
-    public void anUnknownPhoneIsSilent() {
+    public void anUnknownPhoneIsRefused() {
         SetPwdctivity screen = open("13900000083", "1", null);
         submit(screen, "new123", "new123");
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        waitForToast("用户不存在");
         assertFalse(screen.isFinishing());
     }
 }
