@@ -19,6 +19,7 @@ public class SmsStatusApi implements IRequestApi {
     @Override
     public String getApi() {
         // Values are read when getApi runs, so both setters must be called first.
+        param.clear();
         param.add(new BasicNameValuePair("phone", phone));
         param.add(new BasicNameValuePair("code", code));
         String url = Api.getNewUrl("user", "sms_status", param);
