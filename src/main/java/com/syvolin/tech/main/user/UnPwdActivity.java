@@ -64,8 +64,8 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
     private EditText mEtCode;
     private TextView mTvSendCode, mTvSubmit;
     /**
-     * Holds the most recently created instance. It is assigned in onCreate and never cleared in
-     * this class.
+     * Holds the most recently created instance. It is assigned in onCreate and cleared in
+     * onDestroy when it still refers to that instance.
      */
     public static UnPwdActivity unPwdActivity;
 
@@ -76,6 +76,14 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
         unPwdActivity=this;
         initWeiget();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unPwdActivity == this) {
+            unPwdActivity = null;
+        }
     }
 
     private void initWeiget() {
@@ -392,7 +400,7 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Requests a code with the given template code and phone. Only a 200 response starts the
-     * lockout timer. Any other code is ignored silently.
+     * lockout timer. Any other code toasts the server message.
      */
     private void SendMsgCode( String phone,String type) {
         GetRequest msgService = EasyHttp.get(this);
@@ -421,6 +429,8 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
 
                         }
                     }.start();
+                }else {
+                    ToastUtil.showShortToast(response.getMessage());
                 }
 
             }
