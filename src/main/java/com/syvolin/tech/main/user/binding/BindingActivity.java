@@ -75,6 +75,7 @@ public class BindingActivity extends BaseActivity<BindingContract.View, BindingC
      */
     private String is_bind = "";
     private boolean isAgree = false;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void initImmersionBar() {
@@ -159,6 +160,15 @@ public class BindingActivity extends BaseActivity<BindingContract.View, BindingC
 
     @Override
     public void onFail(Exception e) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -334,7 +344,7 @@ public class BindingActivity extends BaseActivity<BindingContract.View, BindingC
                     mTvSendCode.setBackgroundResource(R.drawable.button_white_line_bg);
                     mTvSendCode.setTextColor(getResources().getColor(R.color.c_AAA));
                     //开始1分钟倒计时
-                    new CountDownTimer(60 * 1000, 1000) {
+                    mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             //显示剩余秒数
