@@ -117,7 +117,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             if (title == null) {
                 return;
             }
-            if (title.indexOf("http") > 0) {//httplocalhost
+            if (title.indexOf("http") >= 0) {//httplocalhost
             } else if (title.indexOf("demo") > 0 || title.equals("一盟日本购")) {
             } else {
                 if (TextUtils.isEmpty(old_title)) {
@@ -226,7 +226,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);

@@ -63,7 +63,7 @@ public class MyWebViewActivityTest extends ScreenTest {
         assertEquals(PAGE, web(screen).getLastLoadedUrl());
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, settings.getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
         assertTrue(web(screen).getJavascriptInterface("android") instanceof MJavascriptInterface);
         String html = new OkHttpClient().newCall(new Request.Builder().url(PAGE).build()).execute().body().string();
         assertTrue(html.contains("<title>服务协议</title>"));
