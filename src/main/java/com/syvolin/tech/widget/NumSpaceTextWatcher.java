@@ -10,6 +10,8 @@ import android.widget.EditText;
 public class NumSpaceTextWatcher implements TextWatcher {
     private final EditText editText;
     private final int groupSize;
+    private boolean deletedSpace;
+    private int deletePos;
 
     public NumSpaceTextWatcher(EditText editText, int groupSize) {
         this.editText = editText;
@@ -18,6 +20,8 @@ public class NumSpaceTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        deletedSpace = count == 1 && after == 0 && s.charAt(start) == ' ';
+        deletePos = start;
     }
 
     @Override
@@ -26,7 +30,14 @@ public class NumSpaceTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String digits = s.toString().replace(" ", "");
+        String text = s.toString();
+        int cursor = editText.getSelectionEnd();
+        if (deletedSpace && deletePos > 0 && deletePos <= text.length()) {
+            text = text.substring(0, deletePos - 1) + text.substring(deletePos);
+            cursor = deletePos - 1;
+        }
+        int digitsBefore = text.substring(0, Math.max(0, Math.min(cursor, text.length()))).replace(" ", "").length();
+        String digits = text.replace(" ", "");
         StringBuilder grouped = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i > 0 && i % groupSize == 0) {
@@ -37,7 +48,8 @@ public class NumSpaceTextWatcher implements TextWatcher {
         if (!grouped.toString().equals(s.toString())) {
             editText.removeTextChangedListener(this);
             editText.setText(grouped);
-            editText.setSelection(grouped.length());
+            int pos = digitsBefore + (digitsBefore > 0 ? (digitsBefore - 1) / groupSize : 0);
+            editText.setSelection(Math.min(pos, grouped.length()));
             editText.addTextChangedListener(this);
         }
     }
