@@ -8,6 +8,10 @@ import android.os.Bundle;
  * problemCount (int) and dj, which must be set before it is shown.
  */
 public class OrderPriceDetailDialogFragment extends TipDialogFragment {
+    public OrderPriceDetailDialogFragment() {
+        this(null);
+    }
+
     public OrderPriceDetailDialogFragment(Context context) {
         super(context, "费用明细", null);
     }

@@ -31,7 +31,7 @@ public class TipDialogFragment extends DialogFragment implements View.OnClickLis
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialogfragment_tip_layout, null);
+        View view = LayoutInflater.from(mContext != null ? mContext : getActivity()).inflate(R.layout.dialogfragment_tip_layout, null);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         ((TextView) view.findViewById(R.id.tv_content)).setText(contents());
         view.findViewById(R.id.img_close).setOnClickListener(this);
