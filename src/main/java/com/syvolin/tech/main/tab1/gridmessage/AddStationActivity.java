@@ -125,5 +125,6 @@ public class AddStationActivity extends BaseActivity implements OnHttpListener {
 
     @Override
     public void onFail(Exception e) {
+        ToastUtil.showShortToast("保存失败");
     }
 }

@@ -220,7 +220,7 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
             @Override
             public void onSucceed(HttpData<NewBaseListEntity> result) {
                 // A non-empty page 1 replaces the list and ends the pull-to-refresh, while later
-                // pages are appended and end the load-more. A null or empty record list clears the
+                // pages are appended and end the load-more. A null or empty first page clears the
                 // adapter.
                 mList= result.getData().getRecords();
                 pageTotal=(result.getData().getTotal()+19)/20;
@@ -232,6 +232,8 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
                         deliveryInfoAdapter.addData(mList);
                         refreshLayout.finishLoadMore();
                     }
+                }else if(pageNo>1){
+                    refreshLayout.finishLoadMore();
                 }else {
                     refreshLayout.finishRefresh();
                     deliveryInfoAdapter.setList(null);
@@ -263,8 +265,8 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
         ).request(new HttpCallback<HttpData<GridMessageBlackListEntity>>(this) {
             @Override
             public void onSucceed(HttpData<GridMessageBlackListEntity> result) {
-                // Same paging rule as the staff list: page 1 replaces, later pages append, and no
-                // rows clear the list.
+                // Same paging rule as the staff list: page 1 replaces, later pages append, and an
+                // empty first page clears the list.
                 mBlackList= result.getData().getRecords();
                 pageTotal=(result.getData().getTotal()+19)/20;
                 if(mBlackList!=null&&mBlackList.size()>0){
@@ -275,6 +277,8 @@ public class DeliveryInfo extends AppCompatActivity implements OnHttpListener {
                         blackListAdapter.addData(mBlackList);
                         refreshLayout.finishLoadMore();
                     }
+                }else if(pageNo>1){
+                    refreshLayout.finishLoadMore();
                 }else {
                     refreshLayout.finishRefresh();
                     blackListAdapter.setList(null);
