@@ -753,9 +753,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
                             }
 
                         } else {
-                            // Because toString returns JSON text, a string message is shown with
-                            // its surrounding quote marks.
-                            ToastUtil.showShortToast(jsonParser.parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showShortToast(jsonParser.parse(response).getAsJsonObject().get("message").getAsString());
 
                         }
                     }

@@ -262,7 +262,7 @@ public class SetPwdctivity extends AppCompatActivity implements View.OnClickList
 
                                 finish();
                             } else {
-                                ToastUtil.showShortToast(parse.parse(s).getAsJsonObject().get("message").toString());
+                                ToastUtil.showShortToast(parse.parse(s).getAsJsonObject().get("message").getAsString());
                             }
 
                     }

@@ -286,15 +286,14 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
                     public void onNext(String response) {
                         JsonParser jsonParser = new JsonParser();
                         // JsonElement.toString() returns JSON text, so only a numeric 0 equals
-                        // "0". A string value keeps its quotes, and so does the message toasted
-                        // below.
+                        // "0". A string value keeps its quotes.
                         String code = jsonParser.parse(response).getAsJsonObject().get("code").toString();
 
                         if (code.equals("0")) {
                             startActivity(new Intent(UnPwdActivity.this, SetPwdctivity.class).putExtra("phone",mEtPhone.getText().toString()));
 
                         } else {
-                            ToastUtil.showShortToast(jsonParser.parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showShortToast(jsonParser.parse(response).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
@@ -350,7 +349,7 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             }.start();
                         } else {
-                            ToastUtil.showShortToast(jsonParser.parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showShortToast(jsonParser.parse(response).getAsJsonObject().get("message").getAsString());
                         }
                     }
 

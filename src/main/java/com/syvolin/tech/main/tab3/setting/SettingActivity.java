@@ -213,8 +213,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     public void onNext(String response) {
                         JsonParser parser = new JsonParser();
                         // Gson's toString keeps JSON quoting, so this matches a numeric code 0 but
-                        // not the string "0"; a string message is likewise toasted with its
-                        // quotes.
+                        // not the string "0".
                         if(parser.parse(response).getAsJsonObject().get("code").toString().equals("0")) {
                             ToastUtil.showLongToast("该账号已注销");
                             // On success, local login state is cleared the same way as logging
@@ -222,7 +221,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             exitLogin();
                         }
                         else
-                            ToastUtil.showLongToast(parser.parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showLongToast(parser.parse(response).getAsJsonObject().get("message").getAsString());
                     }
 
                     @Override

@@ -243,7 +243,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
                                             .putExtra("realname", mTvRealname.getText().toString()),
                                     1026);
                         } else {
-                            ToastUtil.showShortToast(parser.parse(data).getAsJsonObject().get("message").toString());
+                            ToastUtil.showShortToast(parser.parse(data).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
