@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
 
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
-                    Log.e("unionid", map.get("unionid"));
+                    Log.e("unionid", String.valueOf(map.get("unionid")));
                     // The field named unionid is filled from the "openid" entry, and this value is
                     // what the binding screen receives as "unionid".
                     unionid = map.get("openid");
