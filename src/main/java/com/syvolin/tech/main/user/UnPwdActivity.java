@@ -68,6 +68,7 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
      * onDestroy when it still refers to that instance.
      */
     public static UnPwdActivity unPwdActivity;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,9 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
         super.onDestroy();
         if (unPwdActivity == this) {
             unPwdActivity = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -412,7 +416,7 @@ public class UnPwdActivity extends AppCompatActivity implements View.OnClickList
                     mTvSendCode.setTextColor(getResources().getColor(R.color.c_AAA));
                     // Same timing as in sendSms: 60 seconds, with the label counting down in whole
                     // seconds.
-                    CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                    countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             mTvSendCode.setText(millisUntilFinished / 1000 + " s");
