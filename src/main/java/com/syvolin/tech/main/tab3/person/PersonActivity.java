@@ -685,7 +685,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
 
     @Override
     public void onFail(Exception e) {
-
+        ToastUtil.showShortToast(e.getMessage());
     }
 
     @Override
