@@ -361,6 +361,7 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            pageNo = 1;
             initList();
         }
     }
@@ -424,6 +425,9 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }

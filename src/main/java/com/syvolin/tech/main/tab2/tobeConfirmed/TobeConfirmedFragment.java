@@ -335,6 +335,7 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
             // overriding setStatus. The reload and the "刷新数量" post happen on every show, not just
             // the first.
             status = OrderLobbyFragment.orderLobbyFragment.GetViewPageIndex();
+            pageNo = 1;
             initList();
             EventBus.getDefault().post(new EventMessageEntity("刷新数量"));
         }
