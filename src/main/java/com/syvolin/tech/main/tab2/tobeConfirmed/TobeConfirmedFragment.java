@@ -578,7 +578,7 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
                             mClassifyList.get(i).setSelect(false);
                             if (i == position) {
                                 mClassifyList.get(i).setSelect(true);
-                                if (mClassifyList.get(i).getId().equals("0")) {
+                                if (i == 0) {
                                     mTvTime.setText("时间");
                                 } else {
                                     mTvTime.setText(mClassifyList.get(i).getCategory_name());
@@ -645,7 +645,7 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
                             mClassifyList.get(i).setSelect(false);
                             if (i == position) {
                                 mClassifyList.get(i).setSelect(true);
-                                if (mClassifyList.get(i).getId().equals("0")) {
+                                if (i == 0) {
                                     mTvAddress.setText("地址");
                                 } else {
                                     mTvAddress.setText(mClassifyList.get(i).getCategory_name());
@@ -708,7 +708,7 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
                             mClassifyList.get(i).setSelect(false);
                             if (i == position) {
                                 mClassifyList.get(i).setSelect(true);
-                                if (mClassifyList.get(i).getId().equals("0")) {
+                                if (i == 0) {
                                     mTvMoney.setText("金额");
                                 } else {
                                     mTvMoney.setText(mClassifyList.get(i).getCategory_name());
