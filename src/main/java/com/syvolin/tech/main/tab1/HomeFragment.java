@@ -146,6 +146,8 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         if (pageNo == 1) {
             mAdapter.setList(null);
             mAdapter.setEmptyView(type == 1 ? mErrorView : mNoDataView);
+        } else {
+            pageNo--;
         }
     }
 

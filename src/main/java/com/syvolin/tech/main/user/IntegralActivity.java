@@ -122,6 +122,9 @@ public class IntegralActivity extends BaseActivity implements OnHttpListener {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (result.getCode() != 200) {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             ToastUtil.showShortToast(result.getMessage());
                             return;
                         }

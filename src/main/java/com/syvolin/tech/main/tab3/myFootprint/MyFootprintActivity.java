@@ -181,8 +181,8 @@ public class MyFootprintActivity extends BaseActivity<MyFootprintContract.View,M
     @Override
     public void user_get_footprint_list(BaseListEntity entity) {
         // A non-empty list updates pageTotal, then page 1 replaces the rows and later pages are
-        // added to them. A null or empty list on any page clears all rows and shows the no-data
-        // view.
+        // added to them. A null or empty later page keeps the rows and ends the load-more; on
+        // page 1 it clears all rows and shows the no-data view.
         List<MyFootprintEntity> data = entity.getData().getDatalist();
         if(null != data && data.size()>0){
             pageTotal = entity.getData().getPage().getTp();
@@ -193,6 +193,8 @@ public class MyFootprintActivity extends BaseActivity<MyFootprintContract.View,M
                 mAdapter.addData(data);
                 refreshLayout.finishLoadMore();
             }
+        }else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -214,6 +216,11 @@ public class MyFootprintActivity extends BaseActivity<MyFootprintContract.View,M
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if(type==1){

@@ -148,6 +148,7 @@ public class MyReplyActivity extends BaseActivity<MyReplyContract.View,MyReplyCo
             }
         } else {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
         }

@@ -52,10 +52,11 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * pageNo is 1-based. pageTotal is updated only from a non-empty list response. selectPosition
+     * pageNo is 1-based. pageTotal is updated only from a non-empty list response. selectEntity
      * is the row whose like or follow result is awaited.
      */
     private int pageNo = 1, pageTotal = 1, selectPosition = 0;
+    private CommunityEntity selectEntity;
     private static final int FAST_CLICK_DELAY_TIME = 1000;  // 快速点击间隔
     private long lastClickTime = 0;
     private YFRecommendAdapter mAdapter;
@@ -148,8 +149,8 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CommunityEntity> list = adapter.getData();
-                // Recorded on every child click. The like and follow callbacks update the row at
-                // this index when their responses arrive.
+                // Recorded on every child click. The like and follow callbacks update the row
+                // tapped for their request when their responses arrive.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mIvHead:
@@ -158,9 +159,11 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
                         );
                         break;
                     case R.id.mLayZan:
+                        selectEntity = list.get(position);
                         mPresenter.like_do_like("1",list.get(position).getId());
                         break;
                     case R.id.mTvAttention:
+                        selectEntity = list.get(position);
                         mPresenter.user_follow(list.get(position).getUser_id());
                         break;
                     case R.id.mLayout:
@@ -216,8 +219,8 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
 
     @Override
     public void community_get_list(BaseListEntity entity) {
-        // An empty or null result clears all rows and ends the refresh on any page, and pageTotal
-        // is left unchanged.
+        // An empty or null later page keeps the rows and ends the load-more. On page 1 it clears
+        // all rows and ends the refresh. pageTotal is left unchanged.
         List<CommunityEntity> list=entity.getData().getDatalist();
         if (list!=null&&list.size()>0){
             pageTotal=entity.getData().getPage().getTp();
@@ -230,6 +233,8 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        }else if (pageNo>1){
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -239,9 +244,9 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
     @Override
     public void like_do_like(NumEntity entity) {
         if (entity!=null){
-            // Copies the like state and count from the response into the row at selectPosition,
+            // Copies the like state and count from the response into the tapped row,
             // then redraws the list.
-            CommunityEntity communityEntity=mAdapter.getItem(selectPosition);
+            CommunityEntity communityEntity=selectEntity;
             communityEntity.setIs_like(entity.getIs_like());
             communityEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
@@ -251,7 +256,7 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
     @Override
     public void user_follow(NumEntity entity) {
         if (entity!=null){
-            mAdapter.getItem(selectPosition).setIs_follow(entity.getIs_follow());
+            selectEntity.setIs_follow(entity.getIs_follow());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -263,6 +268,11 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
 
     @Override
     public void getError(int errorType) {
+        if (pageNo>1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
     }

@@ -54,6 +54,7 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
     private int pageNo = 1;
     private int pageTotal = 1;
     private int selectPosition = 0;
+    private CommunityEntity selectEntity;
     private String keywords = "";
 
     /**
@@ -120,14 +121,15 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List data = adapter.getData();
-                // Like and follow replies update whichever row was clicked last, not the row that
-                // sent the request.
+                // Like and follow replies update the row that sent the request, saved in
+                // selectEntity.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mIvHead://用户主页
                         startActivity(new Intent(mContext, LookUserActivity.class).putExtra("user_id", ((CommunityEntity) data.get(position)).getUser_id()));
                         break;
                     case R.id.mTvAttention://关注
+                        selectEntity = (CommunityEntity) data.get(position);
                         mPresenter.user_follow(((CommunityEntity) data.get(position)).getUser_id());
                         break;
                     case R.id.mLayout://详情
@@ -140,6 +142,7 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
                         startActivityForResult(new Intent(mContext, CommunityDetailsActivity.class).putExtra("id", ((CommunityEntity) data.get(position)).getId()), 1026);
                         break;
                     case R.id.mLayZan://点赞
+                        selectEntity = (CommunityEntity) data.get(position);
                         mPresenter.like_do_like("1", ((CommunityEntity) data.get(position)).getId());
                         break;
                 }
@@ -212,8 +215,8 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
     @Override
     public void like_do_like(NumEntity entity) {
         if (entity != null) {
-            // Uses the row saved in selectPosition when the like was clicked.
-            CommunityEntity item = mAdapter.getItem(selectPosition);
+            // Uses the row saved in selectEntity when the like was clicked.
+            CommunityEntity item = selectEntity;
             item.setIs_like(entity.getIs_like());
             item.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
@@ -227,7 +230,7 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
     @Override
     public void user_follow(NumEntity numEntity) {
         if (numEntity != null) {
-            mAdapter.getItem(selectPosition).setIs_follow(numEntity.getIs_follow());
+            selectEntity.setIs_follow(numEntity.getIs_follow());
             mAdapter.notifyDataSetChanged();
         }
     }

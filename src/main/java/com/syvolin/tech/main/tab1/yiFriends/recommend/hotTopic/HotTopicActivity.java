@@ -157,8 +157,8 @@ public class HotTopicActivity extends BaseActivity<YFRecommendContract.View, YFR
 
     @Override
     public void topic_get_list(BaseListEntity data) {
-        // A null or empty datalist, even on a later page, clears every row and shows the no-data
-        // view.
+        // A null or empty datalist on a later page keeps the rows and ends the load-more. On page 1
+        // it clears every row and shows the no-data view.
         List<HotTopicEntity> list = data.getData().getDatalist();
         if (null != list && list.size() > 0) {
             // The total page count comes from tp in the response's page info, e.g. tp 3 allows
@@ -171,6 +171,8 @@ public class HotTopicActivity extends BaseActivity<YFRecommendContract.View, YFR
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -200,6 +202,11 @@ public class HotTopicActivity extends BaseActivity<YFRecommendContract.View, YFR
 
     @Override
     public void getError(int typ) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // typ 1 shows the error view; any other value shows the no-data view. The list is cleared

@@ -52,9 +52,11 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
      */
     private int pageNo = 1,pageTotal = 1;
     /**
-     * Row of the last tapped child view; like_do_like updates this row when its response arrives.
+     * Row of the last tapped child view; like_do_like updates selectEntity, the row tapped for the
+     * like, when its response arrives.
      */
     private int selectPosition = 0;
+    private CommunityEntity selectEntity;
     private String status = "", topic_id = "", to_user_id = "", is_collect = "";
     /**
      * A tap that opens details is ignored if it comes within 1000 ms of the previously accepted
@@ -128,6 +130,7 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
                         startActivity(new Intent(mContext, CommunityDetailsActivity.class).putExtra("id",list.get(position).getId()));
                         break;
                     case R.id.mLayZan:
+                        selectEntity = list.get(position);
                         mPresenter.like_do_like("1",list.get(position).getId());
                         break;
                     case R.id.mTvAttention:
@@ -143,9 +146,10 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
     }
 
     /**
-     * Reloads with the current pageNo and filter; pageNo is not reset to 1.
+     * Reloads from page 1 with the current filter.
      */
     public void setRefresh(){
+        pageNo = 1;
         initList();
     }
 
@@ -185,9 +189,10 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty page clears every row and shows the no-data view, even when it answers a
-            // load-more.
+            // An empty first page clears every row and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -197,8 +202,8 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
     @Override
     public void like_do_like(NumEntity entity) {
         if(entity != null){
-            // Relies on selectPosition still pointing at the row that was liked.
-            CommunityEntity communityEntity = mAdapter.getItem(selectPosition);
+            // Relies on selectEntity holding the row that was liked.
+            CommunityEntity communityEntity = selectEntity;
             communityEntity.setIs_like(entity.getIs_like());
             communityEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
@@ -220,6 +225,11 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view; any other type shows the no-data view.
