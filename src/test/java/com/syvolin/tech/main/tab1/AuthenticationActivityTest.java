@@ -131,6 +131,17 @@ public class AuthenticationActivityTest extends AppTest {
     }
 
     @Test
+    public void signingGetsTheNameWithoutTheSpacesTyped() throws Exception {
+        pick(R.id.mIvIdCard1, "front.png");
+        pick(R.id.mIvIdCard2, "back.png");
+        type(R.id.mEtName, " 李四 ");
+        type(R.id.mEtIdCardNo, "110101199003074565");
+        submit();
+        waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals("李四", shadowOf(auth).getNextStartedActivity().getStringExtra("name"));
+    }
+
+    @Test
     public void aWrongIdNumberIsRefusedByTheCheck() throws Exception {
         pick(R.id.mIvIdCard1, "front.png");
         pick(R.id.mIvIdCard2, "back.png");

@@ -26,8 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import server.Store;
 
@@ -132,6 +135,25 @@ public class GridListsTest extends AppTest {
         loadMore();
         waitForRows(25);
         assertEquals("拒收户25", rowText(24, R.id.tv_name));
+    }
+
+    @Test
+    public void comingBackToTheBlackListOrStationsShowsTheFirstPageAgain() {
+        addRows("blacklist", 25, "boiId", "P3", "name", "拒收户");
+        addRows("stations", 25, "boiId", "P3", "channel", "xyapp", "pointName", "驿站", "contractName", "站长");
+        for (Class<? extends Activity> type : Arrays.asList(DeliveryInfo.class, StationActivity.class)) {
+            ActivityController<? extends Activity> back = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra("title", "黑名单").putExtra("boiId", "P3").putExtra("grid", "P")).setup();
+            screen = back.get();
+            waitForRows(20);
+            loadMore();
+            waitForRows(25);
+            back.pause().stop().restart().start().resume();
+            waitFor(() -> answered() && list().getAdapter().getItemCount() != 25);
+            assertEquals(20, list().getAdapter().getItemCount());
+            waitForRows(20);
+            assertEquals(20, IntStream.range(0, 20).mapToObj(row -> rowText(row, R.id.tv_name)).distinct().count());
+        }
     }
 
     @Test

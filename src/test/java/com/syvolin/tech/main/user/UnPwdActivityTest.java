@@ -7,7 +7,9 @@ import com.syvolin.tech.R;
 import com.syvolin.tech.main.tab1.dialog.CallPhoneDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +108,15 @@ public class UnPwdActivityTest extends ScreenTest {
         click(screen, R.id.ll_phonenumber);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("call") instanceof CallPhoneDialogFragment);
+    }
+
+    @Test
+    public void theCallDialogComesBackWhenTheScreenIsRecreated() {
+        ActivityController<UnPwdActivity> screen = Robolectric.buildActivity(UnPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnPwdActivity.class)
+                .putExtra("phone", "").putExtra("type", "0")).setup();
+        click(screen.get(), R.id.ll_phonenumber);
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("call") instanceof CallPhoneDialogFragment);
     }
 }

@@ -128,4 +128,16 @@ public class AddCommunityActivityTest extends FriendsTest {
         assertEquals("已编辑", str(post, "title"));
         assertEquals("http://files.stand-in/e1.jpg", str(post, "pic_url"));
     }
+
+    @Test
+    public void editingAPostWithoutPicturesSavesIt() {
+        JsonObject post = post("1", "无图帖", "0", "");
+        open(new Intent().putExtra("id", str(post, "id")));
+        waitFor(() -> shown(R.id.mEtTitle).equals("无图帖"));
+        type(R.id.mEtTitle, "无图已编辑");
+        add.findViewById(R.id.mTvSubmit).performClick();
+        waitForToast("编辑成功");
+        assertEquals("无图已编辑", str(post, "title"));
+        assertEquals("", str(post, "pic_url"));
+    }
 }

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.stream.IntStream;
+
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -89,5 +91,25 @@ public class CommunityReplyActivityTest extends FriendsTest {
         assertEquals(str(parent, "id"), str(Store.first("comments", "contents", "我也来回复"), "comments_id"));
         reply.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1026, shadowOf(reply).getResultCode());
+    }
+
+    @Test
+    public void sendingAfterLoadingMoreShowsTheFirstPageAgain() {
+        JsonObject post = post("2", "多回复帖", "0", "");
+        parent = comment(post, "0", "u2", "楼主评论");
+        for (int i = 1; i <= 25; i++) {
+            comment(post, str(parent, "id"), "u2", "回复" + i);
+        }
+        reply = Robolectric.buildActivity(CommunityReplyActivity.class, new Intent(App.getContext(), CommunityReplyActivity.class)
+                .putExtra("title", "25条回复").putExtra("id", str(post, "id")).putExtra("reply_id", str(parent, "id"))).setup().get();
+        root = reply.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.mRecyclerView) == 20);
+        loadMore(reply.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(root, R.id.mRecyclerView) == 25);
+        ((EditText) reply.findViewById(R.id.mEtContents)).setText("翻页后回复");
+        reply.findViewById(R.id.mTvSubmit).performClick();
+        waitFor(() -> rows(root, R.id.mRecyclerView) != 25);
+        assertEquals(20, rows(root, R.id.mRecyclerView));
+        assertEquals(20, IntStream.range(0, 20).mapToObj(row -> text(root, R.id.mRecyclerView, row, R.id.mTvContents)).distinct().count());
     }
 }

@@ -24,11 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.Store.str;
 
 public class SearchActivityTest extends FriendsTest {
@@ -94,6 +96,25 @@ public class SearchActivityTest extends FriendsTest {
         assertEquals(str(post, "id"), details.getStringExtra("id"));
         type("找得到");
         assertEquals(1, history().stream().filter("找得到"::equals).count());
+    }
+
+    @Test
+    public void comingBackFromAPostAfterLoadingMoreShowsTheFirstPageAgain() {
+        for (int i = 1; i <= 25; i++) {
+            post("2", "翻页搜帖" + i, "0", "");
+        }
+        open();
+        type("翻页搜帖");
+        waitFor(() -> fragment(search, SearchCommunityFragment.class) != null);
+        View posts = fragment(search, SearchCommunityFragment.class).getView();
+        waitFor(() -> rows(posts, R.id.mRecyclerView) == 20);
+        loadMore(posts.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(posts, R.id.mRecyclerView) == 25);
+        child(posts, R.id.mRecyclerView, 0, R.id.mLayout).performClick();
+        shadowOf(search).receiveResult(next(search), 1026, null);
+        waitFor(() -> rows(posts, R.id.mRecyclerView) != 25);
+        assertEquals(20, rows(posts, R.id.mRecyclerView));
+        assertEquals(20, IntStream.range(0, 20).mapToObj(row -> text(posts, R.id.mRecyclerView, row, R.id.mTvCommunityTitle)).distinct().count());
     }
 
     @Test
