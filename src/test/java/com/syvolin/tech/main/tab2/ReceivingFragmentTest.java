@@ -12,9 +12,12 @@ import com.syvolin.tech.main.tab1.createIncome.details.CreateIncomeDetailsActivi
 import com.syvolin.tech.utils.PreferencesManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +71,26 @@ public class ReceivingFragmentTest extends OrderTest {
     }
 
     @Test
+    public void comingBackToTheLobbyShowsTheFirstPageAgain() {
+        for (int i = 0; i < 10; i++) {
+            addOrder("101", "3" + i);
+        }
+        signInAs("u1");
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        host.get().findViewById(R.id.tab_order).performClick();
+        waitFor(() -> page(0) != null);
+        RecyclerView list = list(page(0));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        loadMore(page(0));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        host.pause().stop().restart().start().resume();
+        waitFor(() -> list.getAdapter().getItemCount() != 12);
+        settle();
+        assertEquals(10, new HashSet<>(orderNos(list)).size());
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anEmptyFirstPageShowsTheNoDataView() {
         addGrid("u1", "A3", "和平里");
         RecyclerView list = openOrders("u1");
@@ -102,6 +125,16 @@ public class ReceivingFragmentTest extends OrderTest {
         waitForRows(list, "PD1001", "PD1002");
         pick(page(0), R.id.mLayMoney, "由低到高");
         waitForRows(list, "PD1002", "PD1001");
+    }
+
+    @Test
+    public void aPickedSortShowsItsNameInItsHeader() {
+        RecyclerView list = openOrders("u1");
+        waitForRows(list, "PD1001", "PD1002");
+        pick(page(0), R.id.mLayTime, "由远到近");
+        assertEquals("由远到近", text(page(0), R.id.mTvTime));
+        pick(page(0), R.id.mLayMoney, "由低到高");
+        assertEquals("由低到高", text(page(0), R.id.mTvMoney));
     }
 
     @Test

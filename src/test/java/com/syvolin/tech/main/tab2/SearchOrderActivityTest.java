@@ -73,6 +73,15 @@ public class SearchOrderActivityTest extends OrderTest {
     }
 
     @Test
+    public void anOpenOrderAfterAPickUpShowsItsOwnButton() {
+        RecyclerView list = find("PD1004");
+        assertEquals("扫码取件", rowText(list, 0, R.id.mTvButton));
+        searchFor("PD1001");
+        waitForRows(list, "PD1001");
+        assertEquals("待接单", rowText(list, 0, R.id.mTvButton));
+    }
+
+    @Test
     public void loadMoreEndsAtOnce() {
         find("PD1004");
         loadMore(search.getWindow().getDecorView());

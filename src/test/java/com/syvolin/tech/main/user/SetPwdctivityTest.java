@@ -94,6 +94,17 @@ public class SetPwdctivityTest extends ScreenTest {
     }
 
     @Test
+    public void theConfirmationTypedFirstStillLetsThePasswordBeSet() {
+        String id = Store.str(newUser("13900000092"), "userSystemId");
+        SetPwdctivity screen = open("13900000092", "1", null);
+        type(screen, R.id.mEtCode, "new123");
+        type(screen, R.id.mEtPhone, "new123");
+        click(screen, R.id.mTvSubmit);
+        waitFor(screen::isFinishing);
+        assertEquals("new123", Store.str(Store.first("users", "userSystemId", id), "password"));
+    }
+
+    @Test
     public void anUnknownPhoneIsRefused() {
         SetPwdctivity screen = open("13900000083", "1", null);
         submit(screen, "new123", "new123");

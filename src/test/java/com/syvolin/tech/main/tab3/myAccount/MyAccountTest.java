@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.syvolin.tech.R;
@@ -154,6 +155,23 @@ public class MyAccountTest extends MineTest {
     }
 
     @Test
+    public void afterAReloadTheCardShownIsPaidTo() {
+        String user = newUser("\"balance\": \"500\"");
+        card(user, "6222000011112222", "甲银行");
+        card(user, "6217000033334444", "乙银行");
+        ActivityController<WithdrawActivity> controller = withdraw();
+        WithdrawActivity withdraw = controller.get();
+        waitFor(() -> "6222 0000 1111 2222".equals(text(withdraw, R.id.mTvCard_no)));
+        ((RecyclerView) popup(withdraw).findViewById(R.id.rvBank)).getChildAt(1).findViewById(R.id.mLayout).performClick();
+        controller.pause().resume();
+        waitFor(() -> "6222 0000 1111 2222".equals(text(withdraw, R.id.mTvCard_no)));
+        ((EditText) withdraw.findViewById(R.id.mEtAmount)).setText("2");
+        click(withdraw, R.id.mTvSubmit);
+        waitForToast("申请提现成功");
+        assertEquals("6222000011112222", Store.str(Store.first("withdrawals", "userSystemId", user), "bankCard"));
+    }
+
+    @Test
     public void withoutACardOneIsAddedFromThePopup() {
         String user = newUser("\"balance\": \"500\"");
         ActivityController<WithdrawActivity> controller = withdraw();
@@ -184,7 +202,7 @@ public class MyAccountTest extends MineTest {
     }
 
     /** Twelve rows of the table for a new user: that tab lists ten, then twelve on load-more; the other tab shows no data. */
-    private static void pagesOnBesideAnEmptyTab(String table, int paged) {
+    private static View pagesOnBesideAnEmptyTab(String table, int paged) {
         String user = newUser("\"balance\": \"0\"");
         rows(table, 12, "\"userSystemId\": \"" + user + "\", \"bussType\": \"DPJS\", \"bussName\": \"订单结算\", \"bussId\": \"PD1\", "
                 + "\"oneTradType\": \"1\", \"amount\": \"100\", \"updateTime\": \"2026-01-01 10:00:00\"");
@@ -194,6 +212,7 @@ public class MyAccountTest extends MineTest {
         waitFor(() -> list(page).getData().size() == 10 && showsNoData(other));
         loadMore(page);
         waitFor(() -> list(page).getData().size() == 12);
+        return page;
     }
 
     @Test
@@ -204,6 +223,16 @@ public class MyAccountTest extends MineTest {
     @Test
     public void withdrawalsPageOnAndNoBillsShowNoData() {
         pagesOnBesideAnEmptyTab("withdrawals", 1);
+    }
+
+    @Test
+    public void theWithdrawalsTabShownAgainStartsFromItsFirstPage() {
+        View page = pagesOnBesideAnEmptyTab("withdrawals", 1);
+        ViewPager tabs = page.getRootView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(0);
+        tabs.setCurrentItem(1);
+        waitFor(() -> list(page).getData().size() != 12);
+        assertEquals(10, list(page).getData().size());
     }
 
     @Test

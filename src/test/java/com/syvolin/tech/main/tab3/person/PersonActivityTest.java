@@ -110,6 +110,22 @@ public class PersonActivityTest extends MineTest {
     }
 
     @Test
+    public void aNameStopsAtTwentyAndANewEmailEndingIsTaken() {
+        String[][] cases = {{"1", "abcdefghijklmnopqrstuvwxy", "abcdefghijklmnopqrst", "0/20", "301"}, {"2", "a@example.online", "a@example.online", "14/30", "302"}};
+        for (String[] typed : cases) {
+            Bundle bundle = new Bundle();
+            bundle.putString("type", typed[0]);
+            bundle.putString("content", "");
+            EdittextActivity edit = Robolectric.buildActivity(EdittextActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+            ((EditText) edit.findViewById(R.id.mEditText)).setText(typed[1]);
+            assertEquals(typed[3], text(edit, R.id.mTvTextNum));
+            click(edit, R.id.mTvSubmit);
+            assertEquals(Integer.parseInt(typed[4]), shadowOf(edit).getResultCode());
+            assertEquals(typed[2], shadowOf(edit).getResultIntent().getStringExtra("content"));
+        }
+    }
+
+    @Test
     public void theEditScreenOpensWithTheValueAndCountsWhatIsLeft() {
         PersonActivity person = open(newUser("\"sex\": 1, \"nickName\": \"阿明\", \"mailbox\": \"a@b.cn\", \"createTime\": \"2025-01-02 03:04:05\""));
         int[] rows = {R.id.mLayNickname, R.id.mLayEmail};
