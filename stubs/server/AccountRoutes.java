@@ -1,4 +1,4 @@
-// Stand-in backend (see Backend): endpoints of the mine tab part 2: mine screen, profile, account and withdrawal, activities (issue 8).
+// Stand-in backend (see Backend): endpoints of the mine tab part 2: mine screen, profile, account and withdrawal, activities.
 package server;
 
 import com.google.gson.JsonArray;

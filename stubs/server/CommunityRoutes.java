@@ -1,4 +1,4 @@
-// Stand-in backend (see Backend): endpoints of the community screens (issue 5).
+// Stand-in backend (see Backend): endpoints of the community screens.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in backend (see Backend): endpoints of the home tab, real-name check, grid information and user pages (issue 4).
+// Stand-in backend (see Backend): endpoints of the home tab, real-name check, grid information and user pages.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in backend (see Backend): endpoints of the mine tab part 1: settings, security, messages, bank cards (issue 7).
+// Stand-in backend (see Backend): endpoints of the mine tab part 1: settings, security, messages, bank cards.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in backend (see Backend): endpoints of the order lobby, order lists, order search and toolbox (issue 6).
+// Stand-in backend (see Backend): endpoints of the order lobby, order lists, order search and toolbox.
 package server;
 
 import com.google.gson.JsonArray;
