@@ -281,9 +281,8 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     public void like_do_like(NumEntity entity) {
         if (entity != null) {
             // The new state is applied to the tapped item, then the list redraws.
-            CommunityEntity communityEntity = selectEntity;
-            communityEntity.setIs_like(entity.getIs_like());
-            communityEntity.setLike_num(entity.getNums());
+            selectEntity.setIs_like(entity.getIs_like());
+            selectEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -291,8 +290,7 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     @Override
     public void user_follow(NumEntity entity) {
         if (entity != null) {
-            CommunityEntity communityEntity = selectEntity;
-            communityEntity.setIs_follow(entity.getIs_follow());
+            selectEntity.setIs_follow(entity.getIs_follow());
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -246,9 +246,8 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
         if (entity!=null){
             // Copies the like state and count from the response into the tapped row,
             // then redraws the list.
-            CommunityEntity communityEntity=selectEntity;
-            communityEntity.setIs_like(entity.getIs_like());
-            communityEntity.setLike_num(entity.getNums());
+            selectEntity.setIs_like(entity.getIs_like());
+            selectEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -216,9 +216,8 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
     public void like_do_like(NumEntity entity) {
         if (entity != null) {
             // Uses the row saved in selectEntity when the like was clicked.
-            CommunityEntity item = selectEntity;
-            item.setIs_like(entity.getIs_like());
-            item.setLike_num(entity.getNums());
+            selectEntity.setIs_like(entity.getIs_like());
+            selectEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
 
         }

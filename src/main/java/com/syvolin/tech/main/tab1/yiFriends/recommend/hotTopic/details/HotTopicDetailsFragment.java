@@ -203,9 +203,8 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
     public void like_do_like(NumEntity entity) {
         if(entity != null){
             // Relies on selectEntity holding the row that was liked.
-            CommunityEntity communityEntity = selectEntity;
-            communityEntity.setIs_like(entity.getIs_like());
-            communityEntity.setLike_num(entity.getNums());
+            selectEntity.setIs_like(entity.getIs_like());
+            selectEntity.setLike_num(entity.getNums());
             mAdapter.notifyDataSetChanged();
         }
     }
