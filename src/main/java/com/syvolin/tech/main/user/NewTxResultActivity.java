@@ -110,7 +110,6 @@ public class NewTxResultActivity extends BaseActivity implements View.OnClickLis
      */
     private double formatDouble2(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double doubleValue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return doubleValue;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

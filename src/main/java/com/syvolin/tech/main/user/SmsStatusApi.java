@@ -22,8 +22,7 @@ public class SmsStatusApi implements IRequestApi {
         param.clear();
         param.add(new BasicNameValuePair("phone", phone));
         param.add(new BasicNameValuePair("code", code));
-        String url = Api.getNewUrl("user", "sms_status", param);
-        return url;
+        return Api.getNewUrl("user", "sms_status", param);
     }
 
     public SmsStatusApi setPhone(String phone) {

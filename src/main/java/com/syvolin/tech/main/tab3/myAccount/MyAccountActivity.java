@@ -205,13 +205,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Rounds to two places with rounding mode 4 (half up). new BigDecimal(double) keeps the exact
-     * binary value, so 2.675 becomes 2.67, not 2.68.
+     * Rounds to two places with rounding mode ROUND_HALF_UP. new BigDecimal(double) keeps the
+     * exact binary value, so 2.675 becomes 2.67, not 2.68.
      */
     private double formatDouble2(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double doubleValue = bg.setScale(2, 4).doubleValue();
-        return doubleValue;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

@@ -300,8 +300,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
         // new BigDecimal(double) keeps the exact binary value, so half-up rounding acts on that
         // value. For example, 2.675 is stored slightly below 2.675 and rounds to 2.67.
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        double result = bigDecimal.doubleValue();
-        return result;
+        return bigDecimal.doubleValue();
     }
 
     /**
