@@ -551,17 +551,17 @@ public class ReceivingFragment extends BaseFragment<ReceivingContract.View, Rece
     }
 
     public void showFailDialog(String string) {
-        CheckFailDialog checkSuccessDialog = new CheckFailDialog(mContext, string);
-        checkSuccessDialog.setClickListener(new CheckFailDialog.ClickListener() {
+        CheckFailDialog checkFailDialog = new CheckFailDialog(mContext, string);
+        checkFailDialog.setClickListener(new CheckFailDialog.ClickListener() {
             @Override
             public void onClick(String string) {
                 // Opens authentication with request code 1026, so a result code of 1026 reloads
                 // the area list.
                 startActivityForResult(new Intent(mContext, AuthenticationActivity.class), 1026);
-                checkSuccessDialog.dismiss();
+                checkFailDialog.dismiss();
             }
         });
-        checkSuccessDialog.show();
+        checkFailDialog.show();
     }
 
     public void showGoAuthenticationDialog() {

@@ -518,18 +518,18 @@ public class TobeConfirmedFragment extends BaseFragment<ReceivingContract.View, 
 
     /**
      * Every header is reset to the down arrow and normal colour, then only the tapped one is
-     * highlighted. mVale must be 0, 1 or 2 to index mTextViews.
+     * highlighted. index must be 0, 1 or 2 to index mTextViews.
      */
-    private void changeDrawable(final int mVale, View view) {
+    private void changeDrawable(final int index, View view) {
         // 初始化
         for (int i = 0; i < mTextViews.length; i++) {
             mTextViews[i].setCompoundDrawablesWithIntrinsicBounds(null, null, downDrawable, null);
             mTextViews[i].setTextColor(ContextCompat.getColor(mContext, R.color.c_333));
         }
-        mTextViews[mVale].setTextColor(ContextCompat.getColor(mContext, R.color.text_bg));
-        mTextViews[mVale].setCompoundDrawablesWithIntrinsicBounds(null, null, upDrawable, null);
+        mTextViews[index].setTextColor(ContextCompat.getColor(mContext, R.color.text_bg));
+        mTextViews[index].setCompoundDrawablesWithIntrinsicBounds(null, null, upDrawable, null);
 
-        switch (mVale) {
+        switch (index) {
             case 0:
                 showTimeDialog(view);
                 break;

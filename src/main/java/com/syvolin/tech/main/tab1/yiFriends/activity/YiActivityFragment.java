@@ -69,8 +69,8 @@ public class YiActivityFragment extends BaseFragment{
         // Each page receives its status before the adapter creates its view. The first title pairs
         // with "0", the last with "3".
         for (int i = 0; i < mState.length; i++) {
-            YiActivityTabFragment hurryDetailsTabFragment = (YiActivityTabFragment) fragmentList.get(i);
-            hurryDetailsTabFragment.setStatus(mState[i]);
+            YiActivityTabFragment tabFragment = (YiActivityTabFragment) fragmentList.get(i);
+            tabFragment.setStatus(mState[i]);
         }
 
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {

@@ -167,9 +167,9 @@ public class SearchActivity extends BaseActivity<SearchContract.View, SearchCont
                         String code = object.get("code").toString();
                         if (code.equals("0")) {
                             Gson gson = new Gson();
-                            SearchHotEntity userEntity = gson.fromJson(new JsonParser().parse(result).getAsJsonObject().get("data").toString(), SearchHotEntity.class);
-                            if(userEntity != null){
-                                searchHotAdapter.setList(userEntity.getDatalist());
+                            SearchHotEntity hotEntity = gson.fromJson(new JsonParser().parse(result).getAsJsonObject().get("data").toString(), SearchHotEntity.class);
+                            if(hotEntity != null){
+                                searchHotAdapter.setList(hotEntity.getDatalist());
                             }
                         }
                     }
