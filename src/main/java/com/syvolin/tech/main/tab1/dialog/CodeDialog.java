@@ -27,7 +27,6 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
     private TextView mTvPhone, mTvSend;
     private VerificationCodeView codeView;
     private CountDownTimer mTimer;
-    private boolean mTimerStopped;
 
     public CodeDialog(@NonNull Context context, String phone) {
         super(context, R.style.dialogStyle);
@@ -55,8 +54,7 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        if (mTimerStopped) {
-            mTimerStopped = false;
+        if (mTimer != null) {
             showTime();
         }
     }
@@ -66,7 +64,6 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
         super.onStop();
         if (mTimer != null) {
             mTimer.cancel();
-            mTimerStopped = true;
         }
     }
 

@@ -77,10 +77,6 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
     private int pageTotal = 1;
 
     /**
-     * Position of the last tapped row.
-     */
-    private int selectPosition = 0;//选中的position
-    /**
      * The reply to a like or follow is written into this item, the row tapped for that request.
      */
     private CommunityEntity selectEntity;
@@ -172,9 +168,6 @@ public class YFCircleFragment extends BaseFragment<YFRecommendContract.View, YFR
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<CommunityEntity> items = adapter.getData();
-                // Recorded on every tap; like and follow keep their row in selectEntity for the
-                // reply.
-                selectPosition = position;
                 switch (view.getId()){
                     case R.id.mIvHead://头像
                         startActivity(new Intent(mContext, LookUserActivity.class).putExtra("user_id",items.get(position).getUser_id()));

@@ -55,7 +55,7 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
      * pageNo is 1-based. pageTotal is updated only from a non-empty list response. selectEntity
      * is the row whose like or follow result is awaited.
      */
-    private int pageNo = 1, pageTotal = 1, selectPosition = 0;
+    private int pageNo = 1, pageTotal = 1;
     private CommunityEntity selectEntity;
     private static final int FAST_CLICK_DELAY_TIME = 1000;  // 快速点击间隔
     private long lastClickTime = 0;
@@ -149,9 +149,6 @@ public class YFRecommendFragment extends BaseFragment<YFRecommendContract.View, 
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CommunityEntity> list = adapter.getData();
-                // Recorded on every child click. The like and follow callbacks update the row
-                // tapped for their request when their responses arrive.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mIvHead:
                         startActivity(new Intent(mContext, LookUserActivity.class)

@@ -88,7 +88,7 @@ public class YFRecommendPresenter extends YFRecommendContract.Presenter {
                 // Any non-zero code shows the server message as a short toast.
                 if (mView != null && getCode(s).equals("0")) {
                     // Only the data part of the response is parsed into NumEntity. The fragment
-                    // applies it to the row at selectPosition.
+                    // applies it to the tapped row.
                     NumEntity entity=new Gson().fromJson(getData(s),NumEntity.class);
                     mView.like_do_like(entity);
                 } else {
@@ -107,8 +107,8 @@ public class YFRecommendPresenter extends YFRecommendContract.Presenter {
         model.user_follow(context,toUserId,mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                // Same handling as like_do_like: the follow state goes to the row at
-                // selectPosition.
+                // Same handling as like_do_like: the follow state goes to the tapped
+                // row.
                 if (mView != null && getCode(s).equals("0")) {
                     NumEntity entity=new Gson().fromJson(getData(s),NumEntity.class);
                     mView.user_follow(entity);

@@ -53,7 +53,6 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
      */
     private int pageNo = 1;
     private int pageTotal = 1;
-    private int selectPosition = 0;
     private CommunityEntity selectEntity;
     private String keywords = "";
 
@@ -123,7 +122,6 @@ public class SearchCommunityFragment extends BaseFragment<YFRecommendContract.Vi
                 List data = adapter.getData();
                 // Like and follow replies update the row that sent the request, saved in
                 // selectEntity.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mIvHead://用户主页
                         startActivity(new Intent(mContext, LookUserActivity.class).putExtra("user_id", ((CommunityEntity) data.get(position)).getUser_id()));

@@ -52,10 +52,8 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
      */
     private int pageNo = 1,pageTotal = 1;
     /**
-     * Row of the last tapped child view; like_do_like updates selectEntity, the row tapped for the
-     * like, when its response arrives.
+     * The row tapped for a like; like_do_like updates it when its response arrives.
      */
-    private int selectPosition = 0;
     private CommunityEntity selectEntity;
     private String status = "", topic_id = "", to_user_id = "", is_collect = "";
     /**
@@ -118,7 +116,6 @@ public class HotTopicDetailsFragment extends BaseFragment<YFRecommendContract.Vi
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<CommunityEntity> list = adapter.getData();
-                selectPosition = position;
                 switch (view.getId()){
                     case R.id.mLayout:
                         long currentTime = System.currentTimeMillis();
