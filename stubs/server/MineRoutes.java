@@ -64,6 +64,9 @@ class MineRoutes {
             JsonObject card = new JsonObject();
             card.addProperty("id", Store.nextId("bankCards", "id"));
             card.addProperty("userSystemId", str(UserRoutes.user(req), "userSystemId"));
+            if (!Store.checkSms(req.get("phone"), "send_sms1", req.get("smsCode"))) {
+                throw new Backend.Refused(500, "验证码错误");
+            }
             for (String key : new String[]{"bankCard", "bankName", "openBankName", "phone"}) {
                 card.addProperty(key, req.get(key));
             }

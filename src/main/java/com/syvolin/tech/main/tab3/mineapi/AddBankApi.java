@@ -14,6 +14,7 @@ public class AddBankApi implements IRequestApi, IRequestType {
     private String bankName;
     private String bankCard;
     private String phone;
+    private String smsCode;
     private String userSystemId;
     public AddBankApi setUserSystemId(String userSystemId) {
         this.userSystemId = userSystemId;
@@ -22,6 +23,11 @@ public class AddBankApi implements IRequestApi, IRequestType {
 
     public AddBankApi setPhone(String phone) {
         this.phone = phone;
+        return this;
+    }
+
+    public AddBankApi setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
         return this;
     }
 

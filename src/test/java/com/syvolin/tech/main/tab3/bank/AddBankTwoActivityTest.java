@@ -91,13 +91,19 @@ public class AddBankTwoActivityTest extends MineScreens {
     }
 
     @Test
-    public void theCardIsSavedAndListed() {
+    public void theCardIsSavedWithTheTextedCodeAndListed() {
         String user = newUser("13900070086", "");
         AddBankTwoActivity two = addBankTwo();
         type(two, R.id.mEtOpenBankName, "朝阳支行");
         type(two, R.id.mEtPhone, "13900070186");
-        type(two, R.id.mEtCode, "123456");
+        click(two, R.id.mTvSendCode);
+        waitForToast("已发送验证码");
+        type(two, R.id.mEtCode, "x" + Store.sms.get("13900070186/send_sms1"));
         click(two, R.id.mIvAgree);
+        click(two, R.id.mTvSubmit);
+        waitForToast("验证码错误");
+        assertFalse(two.isFinishing());
+        type(two, R.id.mEtCode, Store.sms.get("13900070186/send_sms1"));
         click(two, R.id.mTvSubmit);
         waitFor(two::isFinishing);
         assertEquals(1026, shadowOf(two).getResultCode());

@@ -219,7 +219,7 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
                     ToastUtil.showShortToast("请输入验证码");
                     return;
                 }
-                InitBankCard(bank_card, bank_name, mEtOpenBankName.getText().toString().trim(), phone);
+                InitBankCard(bank_card, bank_name, mEtOpenBankName.getText().toString().trim(), phone, code);
                 break;
             case R.id.mTvAgree:
                 startActivity(new Intent(mContext, MyWebViewActivity.class)
@@ -236,7 +236,7 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
         }
     }
 
-    private void InitBankCard(String bankCard, String bankName, String openBankName, String phone) {
+    private void InitBankCard(String bankCard, String bankName, String openBankName, String phone, String smsCode) {
 
         EasyHttp.post(this)
                 .api(new AddBankApi()
@@ -244,6 +244,7 @@ public class AddBankTwoActivity extends BaseActivity<AddBankTwoContract.View, Ad
                         .setBankName(bankName)
                         .setOpenBankName(openBankName)
                         .setPhone(phone)
+                        .setSmsCode(smsCode)
                         .setUserSystemId(PreferencesManager.getInstance()
                                 .getAppUserId()))
                 .request(new HttpCallback<HttpData<String>>(this) {
