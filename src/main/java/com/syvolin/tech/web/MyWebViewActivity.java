@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -158,7 +159,12 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                 Log.e(TAG, "scheme= " + scheme + " url--" + url);
                 if ("http".equalsIgnoreCase(scheme)
                         || "https".equalsIgnoreCase(scheme)) {
-                    mWebView.loadUrl(url);
+                    // Another site opens in the browser, away from the page's native bridge.
+                    if (TextUtils.equals(ut.getHost(), Uri.parse(MyWebViewActivity.this.url).getHost())) {
+                        mWebView.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, ut));
+                    }
                 }
             }
             return true;

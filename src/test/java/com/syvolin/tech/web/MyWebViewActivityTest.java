@@ -96,12 +96,16 @@ public class MyWebViewActivityTest extends ScreenTest {
     }
 
     @Test
-    public void webLinksLoadInPlaceAndOthersAreSwallowed() {
+    public void theSitesLinksLoadInPlaceOtherSitesInTheBrowserAndOthersAreSwallowed() {
         MyWebViewActivity screen = open(PAGE);
         WebView view = screen.findViewById(R.id.mWebView);
         String other = Api.HOST_H5 + "/h5/about/info.html?id=2";
         assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, other));
         assertEquals(other, web(screen).getLastLoadedUrl());
+        assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, "https://outside.example/a"));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://outside.example/a", browser.getDataString());
         assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
         assertEquals(other, web(screen).getLastLoadedUrl());
     }
