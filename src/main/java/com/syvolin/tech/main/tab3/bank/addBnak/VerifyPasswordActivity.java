@@ -94,8 +94,8 @@ public class VerifyPasswordActivity extends BaseActivity {
     }
 
     private void confrimPassword(String content){
-        // The password and user id go into the URL built by Api.getUrl and are also passed as
-        // separate call arguments.
+        // Api.getUrl puts the user id into the URL and leaves the password out; both are also
+        // passed as separate call arguments.
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("password",content));
         list.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
